@@ -1,0 +1,104 @@
+package com.alnora.binding;
+
+import android.content.Context;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+
+import com.alnora.adapter.BindingAdapter;
+import com.alnora.adapter.GridAdapter;
+import com.alnora.converter.BinderRegistry;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * To bind a list
+ */
+public final class ListBinder extends DataBinder {
+
+    /**
+     * position stays -1, which hasPosition reads as "no position set".
+     */
+    private int viewType, position;
+
+    private boolean gridEnabled = false;
+
+    private int columns, spacing;
+
+    public ListBinder(int viewType, BinderRegistry[] bindings) {
+        super(bindings);
+        this.viewType = viewType;
+        this.position = -1;
+    }
+
+    /**
+     * Must be called before the first bind, because the adapter type is fixed when the adapter is
+     * created.
+     */
+    public final ListBinder setGrid(int columns, int spacing) {
+        this.gridEnabled = true;
+        this.columns = columns;
+        this.spacing = spacing;
+        return this;
+    }
+
+    public final void bindList(Context context, JSONArray data, ListView listView) {
+        bindList(context, data, listView, null);
+    }
+
+    /**
+     * Appends to an existing adapter instead of replacing it, so callers clear or drop the adapter
+     * first to start over. Null data leaves the list untouched.
+     */
+    public final void bindList(Context context, JSONArray data, ListView listView, RowBinder rowBinder) {
+        if (data != null) {
+            List<JSONObject> values = new ArrayList<JSONObject>(data.length());
+            for (int i = 0; i < data.length(); i++) {
+                // optJSONObject yields null for an element that isn't an object, so such rows
+                // enter the list as null.
+                values.add(data.optJSONObject(i));
+            }
+
+            ListAdapter space = listView.getAdapter();
+            if (space == null) { //if adapter is not set, create one
+                BindingAdapter adapter = new BindingAdapter(context, this, rowBinder, values);
+                if (gridEnabled) {
+                    // The grid wraps the row adapter, so later binds must unwrap it.
+                    GridAdapter gridAdapter =
+                            new GridAdapter(context, adapter, spacing, columns);
+                    listView.setAdapter(gridAdapter);
+                } else {
+                    listView.setAdapter(adapter);
+                }
+            } else {
+                BindingAdapter adapter;
+                // These casts assume the adapter was built here with the same grid setting. A
+                // mismatch throws ClassCastException.
+                if (gridEnabled) {
+                    GridAdapter gridAdapter = (GridAdapter) space;
+                    adapter = (BindingAdapter) gridAdapter.getWrappedAdapter();
+                } else {
+                    adapter = (BindingAdapter) space;
+                }
+                adapter.addAll(values);
+                adapter.notifyDataSetChanged();
+            }
+        }
+    }
+
+    public final boolean hasPosition() {
+        return position != -1;
+    }
+
+    public final int getViewType() {
+        return viewType;
+    }
+
+    public final int getPosition() {
+        return position;
+    }
+
+}

@@ -1,0 +1,64 @@
+package com.alnora.database;
+
+import android.content.ContentValues;
+import android.content.SharedPreferences;
+import android.database.Cursor;
+
+import org.json.JSONObject;
+
+/**
+ * 字段列。
+ */
+public final class Column {
+    private String name;
+    private ColumnType type;
+    private boolean notNull;
+
+    /**
+     * name must match both the SQL column and the JSON key, since every read and write looks the
+     * value up by it.
+     */
+    public Column(String name, ColumnType type, boolean notNull) {
+        this.name = name;
+        this.type = type;
+        this.notNull = notNull;
+    }
+
+    public final String getName() {
+        return name;
+    }
+
+    /**
+     * All conversions delegate to the type, so missing keys and unsupported stores are handled
+     * there.
+     */
+    public final String formatValue(JSONObject obj) {
+        return type.formatValue(name, obj);
+    }
+
+    public final void putValue(ContentValues contentValues, JSONObject obj) {
+        type.putValue(contentValues, name, obj);
+    }
+
+    public final void putPref(SharedPreferences.Editor pref, JSONObject value) {
+        type.putPref(pref, name, value);
+    }
+
+    public final void readPref(SharedPreferences pref, JSONObject value) {
+        type.readPref(pref, name, value);
+    }
+
+    public final void readCursor(Cursor cursor, JSONObject row) {
+        type.readCursor(cursor, name, row);
+    }
+
+    @Override
+    public final String toString() {
+        // Produces this column's part of create table: the name, then the type name.
+        String str = name + " " + type.getTypeName();
+        if (!notNull) {
+            str += " not null";
+        }
+        return str;
+    }
+}

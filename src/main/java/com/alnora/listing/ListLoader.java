@@ -1,0 +1,102 @@
+package com.alnora.listing;
+
+import android.content.Context;
+import android.widget.ListView;
+
+import com.alnora.LoadListener;
+import com.alnora.binding.ListBinder;
+import com.alnora.binding.RowBinder;
+import com.alnora.database.Condition;
+import com.alnora.database.Database;
+import com.alnora.database.Limit;
+import com.alnora.database.OrderBy;
+
+import org.json.JSONArray;
+
+/**
+ * To all to be load in list
+ */
+public final class ListLoader {
+
+    Context context;
+
+    Database request;
+
+    String url;
+
+    Condition[] params;
+
+    OrderBy[] filters;
+
+    ListView listView;
+
+    ListBinder binder;
+
+    RowBinder rowBinder;
+
+    private boolean usePaging;
+
+    private LoadListener pagingCallback;
+
+    public ListLoader(String url, Context context, Database request, ListView listView, ListBinder binder) {
+        this(url, context, request, listView, binder, null);
+    }
+
+    public ListLoader(String url, Context context, Database request, ListView listView, ListBinder binder, RowBinder rowBinder) {
+        this.url = url;
+        this.listView = listView;
+        this.binder = binder;
+        this.rowBinder = rowBinder;
+        this.request = request;
+        this.context = context;
+        this.usePaging = true;
+    }
+
+    /**
+     * Restarts the list from page 0 and installs a fresh paging listener, so page counting
+     * restarts too.
+     */
+    public final void reload() {
+        if (listView.getAdapter() != null) {
+            // Dropping the adapter makes bindList build a new one; otherwise the rows would be
+            // appended to the old list.
+            listView.setAdapter(null); //clear old contents
+        }
+        Limit limit = null;
+        if (usePaging) {
+            limit = new Limit(0);
+        }
+
+        // onStart fires before the query runs.
+        if (pagingCallback != null) {
+            pagingCallback.onStart();
+        }
+
+        JSONArray data = request.select(url, params, filters, limit);
+        binder.bindList(context, data, listView, rowBinder);
+
+        // Emptiness is only checked for this first page; later pages loaded by PageLoader never
+        // call onEmpty.
+        if (pagingCallback != null && data.length() == 0) {
+            pagingCallback.onEmpty();
+        }
+
+        if (usePaging) {
+            PagingScrollListener psc = new PagingScrollListener(new PageLoader(this));
+            listView.setOnScrollListener(psc);
+        }
+    }
+
+    public final void setListener(LoadListener callback) {
+        this.pagingCallback = callback;
+    }
+
+    public final void setParams(Condition[] params) {
+        this.params = params;
+    }
+
+    public final void setFilters(OrderBy[] filters) {
+        this.filters = filters;
+    }
+
+}

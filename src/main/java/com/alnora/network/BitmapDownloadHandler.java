@@ -1,0 +1,36 @@
+package com.alnora.network;
+
+import android.graphics.Bitmap;
+
+import com.alnora.util.BitmapDecoder;
+import com.c.a.a.g;
+
+import org.apache.http.Header;
+
+final class BitmapDownloadHandler extends g {
+
+  final BitmapLoadTask task;
+
+  BitmapDownloadHandler(BitmapLoadTask task) {
+    this.task = task;
+  }
+
+  @Override
+  public void a(final int arg0, final Header[] arg1, final byte[] response) {
+    Bitmap bitmap = BitmapDecoder.decode(response);
+    if (bitmap != null) {
+      // Cached under the key, not the full URL, so host rotation still hits the cache.
+      task.cache.put(task.key, bitmap);
+      task.view.setImageBitmap(bitmap);
+    }
+  }
+
+  @Override
+  public void a(final int arg0, final Header[] arg1, final byte[] arg2, final Throwable arg3) {
+    // The placeholder is cached too, so later loads of this key show it without a new request.
+    if (task.placeholder != null) {
+      task.cache.put(task.key, task.placeholder);
+      task.view.setImageBitmap(task.placeholder);
+    }
+  }
+}

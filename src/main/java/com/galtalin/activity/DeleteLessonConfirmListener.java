@@ -1,0 +1,22 @@
+package com.galtalin.activity;
+
+import android.content.DialogInterface;
+
+final class DeleteLessonConfirmListener implements DialogInterface.OnClickListener {
+	final LessonItemLongClickListener owner;
+	final String lessonId;
+	
+	DeleteLessonConfirmListener(LessonItemLongClickListener owner, String lessonId) {
+		this.owner = owner;
+		this.lessonId = lessonId;
+	}
+
+	@Override
+    public final void onClick(DialogInterface dialog, int which) {
+		// Removes the store entry, then the lesson and its quiz results, and refreshes last so the
+		// list no longer shows it.
+		owner.lessonFragment.app.getStoreDb().deleteStore(lessonId);
+		owner.lessonFragment.app.getLessonDb().deleteLesson(owner.lessonFragment.getActivity(), lessonId, owner.lessonFragment.app.getQuizResultDb());
+		owner.lessonFragment.refresh();
+    }
+}

@@ -1,0 +1,30 @@
+package com.galtalin.activity;
+
+import android.view.View;
+
+import com.alnora.EmptyStateHandler;
+import com.galtalin.R;
+
+final class EmptyLessonListener implements EmptyStateHandler {
+	final FragmentTabMyLesson lessonFragment;
+	final View view;
+	
+	EmptyLessonListener(FragmentTabMyLesson lessonFragment, View view) {
+		this.lessonFragment = lessonFragment;
+		this.view = view;
+	}
+
+	/**
+	 * Opens the store; the cast requires the fragment to be hosted by MainActivity.
+	 */
+	@Override
+	public final void onAction() {
+		((MainActivity)lessonFragment.getActivity()).openStore();
+	}
+	
+	@Override
+	public final void onEmpty() {
+		lessonFragment.getActivity();
+		MainActivity.showEmptyTip(view, R.string.store_title, R.string.no_lesson_tip);
+	}
+}

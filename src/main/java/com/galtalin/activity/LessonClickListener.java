@@ -1,0 +1,19 @@
+package com.galtalin.activity;
+
+import android.view.View;
+
+final class LessonClickListener implements View.OnClickListener {
+	final LessonActivity activity;
+	final String lessonId;
+	
+	LessonClickListener(LessonActivity activity, String lessonId) {
+		this.activity = activity;
+		this.lessonId = lessonId;
+	}
+
+	@Override
+    public final void onClick(View v) {
+		// Fetches the lesson by id at click time rather than holding a row object.
+		activity.startLesson(activity.app.getLessonDb().getLesson(lessonId));
+    }
+}

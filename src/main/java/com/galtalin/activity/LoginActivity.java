@@ -1,0 +1,44 @@
+package com.galtalin.activity;
+
+import android.os.Bundle;
+import android.widget.Button;
+
+import com.alnora.adapter.ViewBinder;
+import com.alnora.bind.Binding;
+import com.galtalin.R;
+import com.galtalin.TxApplication;
+import com.galtalin.TxFragmentActivity;
+
+public class LoginActivity extends TxFragmentActivity {
+
+	Button loginButton;
+	String hintText;
+	
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.page_login);
+		
+		setTitleText(getString(R.string.title_login));
+		hintText = getString(R.string.input_mobile_hint);
+		
+		TxApplication app = (TxApplication) this.getApplication();
+		// Prefills avatar and mobile from the stored user info.
+		Binding[] viewBinder = new Binding[] {
+			new Binding(R.id.avatar, "avatar", "file_img_ignore_null"),
+			new Binding(R.id.mobile, "mobile", "text")
+		};
+		ViewBinder b = new ViewBinder(viewBinder);
+		b.bind(this, app.getUserPrefs().getUserInfo());
+		
+		// This is the other_login button, and its listener also gets the button itself.
+		Button openSetAvatarButton = (Button) findViewById(R.id.other_login);
+		openSetAvatarButton.setOnClickListener(new LoginButtonListener(this, app, openSetAvatarButton));
+		
+		// One validator is built here and shared by every login tap.
+		LoginValidator validator = new LoginValidator(LoginActivity.this);
+		loginButton = (Button) findViewById(R.id.login);
+		loginButton.setOnClickListener(new LoginSubmitListener(this, validator));
+	}
+
+}

@@ -1,0 +1,56 @@
+package com.galtalin.activity;
+
+import android.os.Bundle;
+import android.widget.TextView;
+
+import com.alnora.paint.PaintSettings;
+import com.galtalin.R;
+import com.galtalin.TxApplication;
+import com.galtalin.TxFragmentActivity;
+import com.galtalin.model.UserPrefs;
+import com.galtalin.view.SetBrushDialog;
+import com.galtalin.view.SetShowAnswerDialog;
+
+public class MySettingActivity extends TxFragmentActivity {
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.page_my_setting);
+		
+		setTitleText(getString(R.string.title_setting));
+		
+		TxApplication app = (TxApplication) this.getApplication();
+		PaintSettings paint = app.getPaintSettings();
+		
+		TextView tv = (TextView) findViewById(R.id.brush);
+		String[] brushOptions = SetBrushDialog.getBrushOptions(this);
+		// The stored brush index picks the label, so it must be within the options array or this
+		// throws.
+		tv.setText(brushOptions[paint.getBrushIndex()]);
+		
+		findViewById(R.id.color).setBackgroundColor(paint.getColor());
+		
+		findViewById(R.id.brush_setting).setOnClickListener(new BrushSettingListener(this));
+		findViewById(R.id.color_setting).setOnClickListener(new ColorSettingListener(this));
+		
+		tv = (TextView) findViewById(R.id.show_answer_text);
+		UserPrefs prefs = app.getUserPrefs();
+		// true maps to option 1, false to option 0.
+		int selection = prefs.isShowAnswer() ? 1 : 0;
+		String[] answerOptions = SetShowAnswerDialog.getAnswerOptions(this);
+		tv.setText(answerOptions[selection]);
+		
+		findViewById(R.id.show_answer_setting).setOnClickListener(new ShowAnswerListener(this));
+		
+		tv = (TextView) findViewById(R.id.schedule_text);
+		// Interval is stored in milliseconds, shown in seconds.
+		int interval = prefs.getInterval() / 1000;
+		// For example, a stored 5000 shows as 5. Integer division drops the fraction, so 1500
+		// shows as 1.
+		tv.setText(String.format(getString(R.string.schedule_text), interval));
+		
+		findViewById(R.id.schedule_setting).setOnClickListener(new ScheduleSettingListener(this));
+	}
+
+}

@@ -1,0 +1,38 @@
+package com.galtalin.activity;
+
+import android.os.Bundle;
+import android.widget.Button;
+
+import com.alnora.adapter.ViewBinder;
+import com.alnora.bind.Binding;
+import com.galtalin.R;
+import com.galtalin.TxApplication;
+import com.galtalin.TxFragmentActivity;
+
+/**
+ * Second registration step, which shows the stored mobile number.
+ */
+public class Register2Activity extends TxFragmentActivity {
+
+	Button nextButton;
+	
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.page_register_2);
+		
+		setTitleText(getString(R.string.title_regoster));
+		
+		TxApplication app = (TxApplication) this.getApplication();
+		// Only the mobile field is prefilled from the stored user info.
+		Binding[] viewBinder = new Binding[] {
+			new Binding(R.id.mobile, "mobile", "text")
+		};
+		ViewBinder b = new ViewBinder(viewBinder);
+		b.bind(this, app.getUserPrefs().getUserInfo());
+		
+		nextButton = (Button) findViewById(R.id.next);
+		nextButton.setOnClickListener(new Register2NextListener(this));
+	}
+
+}

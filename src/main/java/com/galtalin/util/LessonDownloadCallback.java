@@ -1,0 +1,34 @@
+package com.galtalin.util;
+
+import com.alnora.Callback;
+import com.galtalin.TxApplication;
+
+/**
+ * Runs when a lesson download ends: it copies the size into the lesson store, clears the in-flight
+ * flag, then forwards to the optional callback.
+ */
+final class LessonDownloadCallback implements Callback {
+
+    final TxApplication application;
+
+    final int lessonId;
+
+    final Callback callback;
+
+    LessonDownloadCallback(TxApplication application, int lessonId, Callback callback) {
+        this.application = application;
+        this.lessonId = lessonId;
+        this.callback = callback;
+    }
+
+    @Override
+    public final void onFinished() {
+        int lessonSize = application.getQuizResultDb().getDownloadedSize(lessonId);
+        application.getLessonDb().updateDownloadedSize(lessonId, lessonSize);
+        LessonDownloader.downloadingLessons.delete(lessonId);
+        if (callback != null) {
+            callback.onFinished();
+        }
+    }
+
+}
