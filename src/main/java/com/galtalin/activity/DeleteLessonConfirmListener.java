@@ -16,7 +16,7 @@ final class DeleteLessonConfirmListener implements DialogInterface.OnClickListen
 		// Removes the store entry, then the lesson and its quiz results, and refreshes last so the
 		// list no longer shows it.
 		owner.lessonFragment.app.getStoreDb().deleteStore(lessonId);
-		owner.lessonFragment.app.getLessonDb().deleteLesson(owner.lessonFragment.getActivity(), lessonId, owner.lessonFragment.app.getQuizResultDb());
+		owner.lessonFragment.app.getLessonDb().deleteLessonsByStore(owner.lessonFragment.getActivity(), lessonId, owner.lessonFragment.app.getQuizResultDb());
 		owner.lessonFragment.refresh();
     }
 }

@@ -78,7 +78,7 @@ public class EditUserInfoActivity extends AwtFragmentActivity {
 					BitmapDecoder.startCrop(this, data.getData(), fileUri, 2002);
 					break;
 				case 2001:
-					BitmapDecoder.startCrop(this, SetPhotoDialog.getCaptureUri(), fileUri, 2002);
+					BitmapDecoder.startCrop(this, SetPhotoDialog.getCameraOutputUri(), fileUri, 2002);
 					break;
 				case 2002:
 					// After the crop, the view is refreshed from the file and the file path is
@@ -97,7 +97,7 @@ public class EditUserInfoActivity extends AwtFragmentActivity {
 		// not listed in avatarAndInfoFields keep their values.
 		EditTextBinder dataBinder = new EditTextBinder(avatarAndInfoFields);
 		JSONObject userInfo = app.getUserInfoDb().getUserInfo();
-		dataBinder.collect(this, userInfo);
+		dataBinder.bind(this, userInfo);
 		app.getUserInfoDb().setUserInfo(userInfo);
 	}
 

@@ -19,7 +19,7 @@ final class EmptyLessonListener implements EmptyStateHandler {
 	 */
 	@Override
 	public final void onAction() {
-		((MainActivity)lessonFragment.getActivity()).openStore();
+		((MainActivity)lessonFragment.getActivity()).addStore(null);
 	}
 	
 	@Override

@@ -57,7 +57,7 @@ public class FragmentTabMyInfo extends Fragment {
 				new BinderRegistry(R.id.total_diamond, "total_diamond", "text") });
 		// Binds against the inflated view because it is not yet attached. refresh later binds
 		// through the activity instead.
-		infoLoader.bindView(view, userInfoDb.getUserInfo(), new TodayQuizStatsCallback(this, view));
+		infoLoader.bind(view, userInfoDb.getUserInfo(), new TodayQuizStatsCallback(this, view));
 		((Button) view.findViewById(R.id.share_btn)).setOnClickListener(
 				new ShareScoreClickListener(this, view));
 		return view;

@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
-import com.alnora.binder.ListBinder;
+import com.alnora.binding.ListBinder;
 import com.alnora.database.OrderBy;
 import com.alnora.listing.ListLoader;
 import com.alnora.converter.BinderRegistry;

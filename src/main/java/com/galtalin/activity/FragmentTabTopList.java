@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.alnora.AwtApplication;
-import com.alnora.binder.ListBinder;
+import com.alnora.binding.ListBinder;
 import com.alnora.listing.ListPagingLoader;
 import com.alnora.converter.BinderRegistry;
 import com.alnora.network.UrlUtils;

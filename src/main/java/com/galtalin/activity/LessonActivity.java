@@ -7,7 +7,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alnora.AwtFragmentActivity;
-import com.alnora.binder.ListBinder;
+import com.alnora.binding.ListBinder;
 import com.alnora.database.Condition;
 import com.alnora.listing.ListLoader;
 import com.alnora.converter.BinderRegistry;
@@ -27,7 +27,7 @@ public class LessonActivity extends AwtFragmentActivity {
     // downloads the quizzes of the given lesson
     static void downloadLesson(LessonActivity activity, JSONObject lesson) {
         if (lesson != null) {
-            LessonDownloader.download(activity, activity.app, lesson, new LessonDownloadListener(activity, lesson));
+            LessonDownloader.startDownload(activity, activity.app, lesson, new LessonDownloadListener(activity, lesson));
         }
     }
 
@@ -79,7 +79,7 @@ public class LessonActivity extends AwtFragmentActivity {
                     new ListBinder(R.layout.lesson_item, new BinderRegistry[]{
                             new BinderRegistry(R.id.title_text, "title", "text"),
                             new BinderRegistry(R.id.cover_image, "cover", "file_img"),
-                    }).setGrid(margin, itemsPerRow),
+                    }).setGrid(itemsPerRow, margin),
                     new LessonItemBinder(this, storeId));
         // Limits the list to lessons of this store.
         lessonList.setParams(new Condition[]{new Condition("store_id", storeId)});

@@ -14,6 +14,6 @@ final class LessonClickListener implements View.OnClickListener {
 	@Override
     public final void onClick(View v) {
 		// Fetches the lesson by id at click time rather than holding a row object.
-		activity.startLesson(activity.app.getLessonDb().getLesson(lessonId));
+		LessonActivity.downloadLesson(activity, activity.app.getLessonDb().getFirstLesson(lessonId));
     }
 }

@@ -20,6 +20,6 @@ final class LessonItemClickListener implements AdapterView.OnItemClickListener {
 		// Reads the row from the list's own adapter by position; the cast requires every item to
 		// be a JSONObject.
 		JSONObject lesson = (JSONObject) listView.getAdapter().getItem(pos);
-    	lessonFragment.startLesson(lesson);
+    	FragmentTabMyLesson.openStore(lessonFragment, lesson);
     }
 }

@@ -5,12 +5,11 @@ import android.support.v4.app.FragmentActivity;
 import android.view.View;
 
 import com.alnora.binding.DataBinder;
-import com.alnora.binder.ListBinder;
+import com.alnora.binding.ListBinder;
 import com.alnora.database.Condition;
 import com.alnora.listing.DataLoader;
-import com.alnora.loader.NetDataLoader;
+import com.alnora.listing.AsyncLoader;
 import com.alnora.converter.BinderRegistry;
-import com.alnora.mapping.ListConverter;
 import com.alnora.network.UrlUtils;
 import com.galtalin.R;
 import com.galtalin.TxApplication;
@@ -38,7 +37,7 @@ public class LessonModuleActivity extends FragmentActivity {
 				new BinderRegistry(R.id.category_text, "category", "category_text"),
 				new BinderRegistry(R.id.level_text, "level", "level_text"),
 				new BinderRegistry(R.id.level_image, "level", "level_img"),
-				new BinderRegistry("lessons", new ListConverter(
+				new BinderRegistry("lessons", new com.alnora.converter.ListBinder(
 						new ListBinder(R.layout.lesson_description_item, new BinderRegistry[] {
 								new BinderRegistry(R.id.seq, "seq", "text"),
 								new BinderRegistry(R.id.title, "title", "text"),
@@ -55,14 +54,14 @@ public class LessonModuleActivity extends FragmentActivity {
 			// lessons.
 			new DataLoader("store", new Condition[] {
 					new Condition("_id", storeId)
-			}, this, app.getDatabase(), infoLoader).loadWithCallback(new LessonsLoadCallback(this, app, storeId));
+			}, this, app.getDatabase(), infoLoader).load(new LessonsLoadCallback(this, app, storeId));
 		} else {
-			NetDataLoader loader = new NetDataLoader(
+			AsyncLoader loader = new AsyncLoader(
 					UrlUtils.joinPath("/store", storeId),
 					this, infoLoader, moduleItemBinder);
 			// Default parameters go out as the query of the store request.
-			loader.setQuery(UrlUtils.defaultParams(app));
-			loader.fetch();
+			loader.setItems(UrlUtils.defaultParams(app));
+			loader.load();
 		}
 	}
 

@@ -14,8 +14,8 @@ final class LessonUnlockCallback implements Callback {
 	}
 
 	@Override
-	public final void onComplete() {
+	public final void onDone() {
 		// Reloads the lesson by its int id rather than reusing the captured JSON object.
-		activity.startLesson(activity.app.getLessonDb().getLessonById(lesson.optInt("_id")));
+		LessonActivity.downloadLesson(activity, activity.app.getLessonDb().getLesson(lesson.optInt("_id")));
     }
 }

@@ -29,7 +29,7 @@ final class LessonsLoadCallback implements JsonCallback {
     @Override
     public final void onResult(JSONObject data) {
         application.getLessonDb();
-        final JSONArray lessonList = application.getWrongWordDb().query("lesson",
+        final JSONArray lessonList = application.getDatabase().select("lesson",
                 new Condition("store_id", this.storeId), new OrderBy("seq", 1));
         try {
             // put replaces any earlier "lessons" value in data.

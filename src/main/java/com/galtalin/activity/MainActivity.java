@@ -11,8 +11,8 @@ import android.widget.TabHost.TabSpec;
 import android.widget.TextView;
 
 import com.alnora.AwtFragmentActivity;
-import com.alnora.image.BitmapDecoder;
-import com.alnora.image.ImageFiles;
+import com.alnora.util.BitmapDecoder;
+import com.alnora.util.ImageFiles;
 import com.alnora.stats.SessionTracker;
 import com.alnora.view.dialog.SetPhotoDialog;
 import com.baidu.kirin.CheckUpdateListener;
@@ -56,6 +56,22 @@ public class MainActivity extends AwtFragmentActivity implements CheckUpdateList
 
     @Override
     public void PostUpdateChoiceResponse(JSONObject choice) {}
+
+    /**
+     * Shows the empty tip inside the given view, as the wrong-words screen shows its empty state.
+     */
+    static void showEmptyTip(View view, int titleId, int contentId) {
+        view.findViewById(R.id.no_data).setVisibility(View.VISIBLE);
+        ((TextView) view.findViewById(R.id.tips_title)).setText(titleId);
+        ((TextView) view.findViewById(R.id.tips_content)).setText(contentId);
+    }
+
+    /**
+     * The network check for a tab: the tab's view is not used.
+     */
+    public boolean checkNetwork(View view) {
+        return checkNetwork();
+    }
 
     /**
      * Opens the store under request 1000. On return, onActivityResult refreshes the lesson tab if
@@ -129,29 +145,29 @@ public class MainActivity extends AwtFragmentActivity implements CheckUpdateList
             Uri tempBackgroundUri = null;
             // Both target files are resolved on every result, even for request codes that use
             // neither.
-            File avatarFile = ImageFiles.getImageFile(this, "avatar");
+            File avatarFile = ImageFiles.getFile(this, "avatar");
             tempAvatarUri = Uri.fromFile(avatarFile);
-            File backgroundFile = ImageFiles.getImageFile(this, "background");
+            File backgroundFile = ImageFiles.getFile(this, "background");
             tempBackgroundUri = Uri.fromFile(backgroundFile);
 
             switch (requestCode) {
                 case 2000:
                     // A gallery pick returns its image in the result intent.
                     Uri imgPath = data.getData();
-                    BitmapDecoder.cropImage(this, imgPath, tempAvatarUri, 2002);
+                    BitmapDecoder.startCrop(this, imgPath, tempAvatarUri, 2002);
 
                     break;
                 case 2001:
                     // A camera shot is not in the intent; it is read from the output uri the
                     // dialog recorded.
                     Uri imageUri = SetPhotoDialog.getCameraOutputUri();
-                    BitmapDecoder.cropImage(this, imageUri, tempAvatarUri, 2002);
+                    BitmapDecoder.startCrop(this, imageUri, tempAvatarUri, 2002);
 
                     break;
                 case 2002:
                     // The crop has written the avatar file. Show it and store its path for the
                     // user.
-                    Bitmap avatarImg = BitmapDecoder.decodeFile(avatarFile.getAbsolutePath());
+                    Bitmap avatarImg = BitmapDecoder.decode(avatarFile.getAbsolutePath());
                     ImageView avatarView = (ImageView) this.findViewById(R.id.avatar_view);
                     avatarView.setImageBitmap(avatarImg);
 
@@ -160,16 +176,16 @@ public class MainActivity extends AwtFragmentActivity implements CheckUpdateList
                     break;
                 case 2003:
                     imgPath = data.getData();
-                    BitmapDecoder.cropImage(this, imgPath, tempBackgroundUri, 2005);
+                    BitmapDecoder.startCrop(this, imgPath, tempBackgroundUri, 2005);
 
                     break;
                 case 2004:
                     imageUri = SetPhotoDialog.getCameraOutputUri();
-                    BitmapDecoder.cropImage(this, imageUri, tempBackgroundUri, 2005);
+                    BitmapDecoder.startCrop(this, imageUri, tempBackgroundUri, 2005);
 
                     break;
                 case 2005:
-                    Bitmap bgImg = BitmapDecoder.decodeFile(backgroundFile.getAbsolutePath());
+                    Bitmap bgImg = BitmapDecoder.decode(backgroundFile.getAbsolutePath());
                     ImageView bgView = (ImageView) this.findViewById(R.id.background_view);
                     bgView.setImageBitmap(bgImg);
 

@@ -63,14 +63,14 @@ final class MyLessonItemBinder implements RowBinder {
 				percentText.setText(String.format(lessonFragment.percentLabel, progress));
 			} else if (progress == 100) {//显示完成图片
 				achievementGroup.setVisibility(View.VISIBLE);
-				int[] stats = lessonFragment.app.getLessonDb().getScoreStats(rowData.optString("_id"));
+				int[] stats = lessonFragment.app.getLessonDb().getStoreStats(rowData.optString("_id"));
 				starTextView.setText(String.format(lessonFragment.coinsLabel, stats[3], stats[1]));
 				coinTextView.setText(String.format(lessonFragment.coinsLabel, stats[2], stats[0]));
 			}
 		} else {
 			if (progress == 100) {//已完成的课程
 				achievementGroup.setVisibility(View.VISIBLE);
-				int[] stats = lessonFragment.app.getLessonDb().getScoreStats(rowData.optString("_id"));
+				int[] stats = lessonFragment.app.getLessonDb().getStoreStats(rowData.optString("_id"));
 				starTextView.setText(String.format(lessonFragment.coinsLabel, stats[3], stats[1]));
 				coinTextView.setText(String.format(lessonFragment.coinsLabel, stats[2], stats[0]));
 			} else {//显示进度条

@@ -12,7 +12,7 @@ final class QuizStartCallback implements Callback {
 	}
 
 	@Override
-	public final void onComplete() {
+	public final void onDone() {
 		Intent intent = new Intent(parent.binder.activity, QuizActivity.class);
 		// The lesson id goes as an int extra; request code 1002 marks the quiz result.
 		intent.putExtra("lessonId", parent.lesson.optInt("_id"));

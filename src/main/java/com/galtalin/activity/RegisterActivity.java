@@ -9,8 +9,8 @@ import android.widget.Button;
 import android.widget.ImageView;
 
 import com.alnora.AwtFragmentActivity;
-import com.alnora.image.BitmapDecoder;
-import com.alnora.image.ImageFiles;
+import com.alnora.util.BitmapDecoder;
+import com.alnora.util.ImageFiles;
 import com.alnora.view.dialog.SetPhotoDialog;
 import com.galtalin.R;
 import com.galtalin.TxApplication;
@@ -31,24 +31,24 @@ public class RegisterActivity extends AwtFragmentActivity {
 
         if (resultCode != RESULT_CANCELED) {
             Uri tempAvatarUri = null;
-            File avatarFile = ImageFiles.getImageFile(this, "avatar");
+            File avatarFile = ImageFiles.getFile(this, "avatar");
             tempAvatarUri = Uri.fromFile(avatarFile);
 
             switch (requestCode) {
                 case 2000:
                     Uri imgPath = data.getData();
-                    BitmapDecoder.cropImage(this, imgPath, tempAvatarUri, 2002);
+                    BitmapDecoder.startCrop(this, imgPath, tempAvatarUri, 2002);
 
                     break;
                 case 2001:
                     // A camera shot is not in the intent; the uri comes from the dialog.
                     Uri imageUri = SetPhotoDialog.getCameraOutputUri();
-                    BitmapDecoder.cropImage(this, imageUri, tempAvatarUri,
+                    BitmapDecoder.startCrop(this, imageUri, tempAvatarUri,
                             2002);
 
                     break;
                 case 2002:
-                    Bitmap avatarImg = BitmapDecoder.decodeFile(avatarFile.getAbsolutePath());
+                    Bitmap avatarImg = BitmapDecoder.decode(avatarFile.getAbsolutePath());
                     ImageView avatarView = (ImageView) this.findViewById(R.id.avatar_view);
                     avatarView.setImageBitmap(avatarImg);
 

@@ -15,7 +15,7 @@ final class RegisterFailureCallback implements Callback {
     }
 
     @Override
-    public final void onComplete() {
+    public final void onDone() {
         // Hides the spinner and re-enables the button so the user can submit again.
         loadingView.setVisibility(View.INVISIBLE);
         parent.button.setEnabled(true);

@@ -12,7 +12,7 @@ final class RegisterSuccessCallback implements Callback {
     }
 
     @Override
-    public final void onComplete() {
+    public final void onDone() {
         // Opens the main screen and finishes registration, so Back does not return to it.
         Intent intent = new Intent(parent.activity, MainActivity.class);
         parent.activity.startActivity(intent);

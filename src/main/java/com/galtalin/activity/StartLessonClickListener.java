@@ -16,6 +16,6 @@ final class StartLessonClickListener implements View.OnClickListener {
 	@Override
     public final void onClick(View v) {
 		// Uses the row data captured at bind time, not a fresh adapter lookup.
-		binder.lessonFragment.startLesson(lesson);
+		FragmentTabMyLesson.openStore(binder.lessonFragment, lesson);
     }
 }

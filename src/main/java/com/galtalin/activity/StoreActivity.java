@@ -12,7 +12,7 @@ import android.widget.ViewFlipper;
 import com.alnora.AwtFragmentActivity;
 import com.alnora.binding.ListBinder;
 import com.alnora.converter.BinderRegistry;
-import com.alnora.image.BitmapDecoder;
+import com.alnora.util.BitmapDecoder;
 import com.alnora.listing.ListPagingLoader;
 import com.alnora.network.NameValuePair;
 import com.alnora.network.UrlUtils;
