@@ -79,7 +79,7 @@ public class BindingAdapter extends ArrayAdapter<JSONObject> {
 			final JSONObject item = getItem(position);
 			// Config binding runs first, so the callback sees the already-bound row. The position
 			// counts the placeholder row.
-			this.config.bindItem(holder, item);
+			this.config.bind(holder, item);
 			if (this.callback != null) {
 				this.callback.onRowBind(item, position, holder, convertView);
 			}

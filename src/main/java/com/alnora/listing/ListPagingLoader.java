@@ -12,10 +12,10 @@ import com.alnora.RequestGate;
 import com.alnora.adapter.BindingAdapter;
 import com.alnora.binding.ListBinder;
 import com.alnora.binding.RowBinder;
-import com.alnora.ui.LoadingIndicator;
 import com.alnora.network.NameValuePair;
 import com.alnora.network.NetworkLoader;
 import com.alnora.network.UrlUtils;
+import com.alnora.util.AnimationHelper;
 import com.c.a.a.v;
 
 import java.util.List;
@@ -125,7 +125,7 @@ public final class ListPagingLoader {
             }
 
             if (imageView != null) {
-                LoadingIndicator.show(imageView);
+                AnimationHelper.startRotation(imageView);
             }
 
             NetworkLoader.getInstance().get(url, items, params,
@@ -177,8 +177,14 @@ public final class ListPagingLoader {
         this.imageView = imageView;
     }
 
+    /**
+     * A listener that is also a Callback hears the end of each page too.
+     */
     public final void setListener(LoadListener callback) {
         this.callback = callback;
+        if (callback instanceof Callback) {
+            this.listener = (Callback) callback;
+        }
     }
 
     public final void setUrl(String url) {

@@ -33,7 +33,7 @@ final class CoverDownloadHandler extends g {
       FileUtils.write(file, data);
     } catch (WrappedRuntimeException e) {
     }
-    if (callback != null) callback.call();
+    if (callback != null) callback.onDone();
   }
 
   @Override

@@ -24,6 +24,6 @@ final class FailureFinishHandler extends ad {
 
   @Override
   public void b_() {
-    if (callback != null) callback.call();
+    if (callback != null) callback.onDone();
   }
 }

@@ -60,7 +60,7 @@ final class FileDownloadHandler extends g {
       return;
     }
 
-    if (callback != null) callback.call();
+    if (callback != null) callback.onDone();
   }
 
   @Override
@@ -69,6 +69,6 @@ final class FileDownloadHandler extends g {
     if (layout != null)
       layout.setVisibility(View.INVISIBLE);
 
-    if (failureCallback != null) failureCallback.call();
+    if (failureCallback != null) failureCallback.onDone();
   }
 }
