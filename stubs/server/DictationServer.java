@@ -16,6 +16,7 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.UncheckedIOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -77,12 +78,17 @@ public final class DictationServer {
 	}
 
 	/**
-	 * Starts a server on the loopback address; port 0 picks a free port.
+	 * Starts a server on the loopback address; port 0 picks a free port. The data file is read
+	 * from the working directory, the project's root.
 	 */
-	public static DictationServer start(int port) throws IOException {
-		DictationServer server = new DictationServer(port);
-		server.http.start();
-		return server;
+	public static DictationServer start(int port) {
+		try {
+			DictationServer server = new DictationServer(port);
+			server.http.start();
+			return server;
+		} catch (IOException e) {
+			throw new UncheckedIOException(e);
+		}
 	}
 
 	public int getPort() {
@@ -135,7 +141,7 @@ public final class DictationServer {
 	}
 
 	/**
-	 * Number of path segments after each path's name; -1 for the image host's files (kind/name).
+	 * Number of path segments after each path's name (files: kind and name); -2 for no path.
 	 */
 	private static int arity(String name) {
 		switch (name) {
