@@ -171,6 +171,14 @@ public class TxApplication extends AwtApplication {
 		ossHosts.add("http://files1.oss.example");
 		ossHosts.add("http://files2.oss.example");
 		ossHosts.add("http://files3.oss.example");
+		// The setting galtalin.host (e.g. http://127.0.0.1:8090) points both lists at that one host.
+		String host = System.getProperty("galtalin.host");
+		if (host != null && host.length() > 0) {
+			serverHosts.clear();
+			serverHosts.add(host);
+			ossHosts.clear();
+			ossHosts.add(host);
+		}
 		NetworkLoader.getInstance().init(serverHosts, ossHosts);
 	}
 }

@@ -90,7 +90,7 @@ public final class LessonRepository extends BaseRepository {
 	}
 
 	public final JSONObject getLesson(int lessonId) {
-		return database.selectOne("lesson", new Condition("_id", lessonId));
+		return database.selectFirst("lesson", new Condition("_id", lessonId));
 	}
 
 	/**
@@ -194,8 +194,8 @@ public final class LessonRepository extends BaseRepository {
 	 * The lesson's store_id is matched against the store's _id.
 	 */
 	public final JSONObject getStoreOfLesson(int lessonId) {
-		JSONObject lesson = database.selectOne("lesson", new Condition("_id", lessonId));
+		JSONObject lesson = database.selectFirst("lesson", new Condition("_id", lessonId));
 		String storeId = lesson.optString("store_id");
-		return database.selectOne("store", new Condition("_id", storeId));
+		return database.selectFirst("store", new Condition("_id", storeId));
 	}
 }

@@ -51,7 +51,7 @@ public final class StoreRepository extends BaseRepository {
 	 * Deletes the cover file, skipping blank paths, then the row. Always returns true.
 	 */
 	public final boolean deleteStore(String storeId) {
-		JSONObject store = database.selectOne("store", new Condition("_id", storeId));
+		JSONObject store = database.selectFirst("store", new Condition("_id", storeId));
 		// Delete cover.
 		String path = store.optString("cover");
 		if (path != null && path.trim().length() > 0) {
@@ -70,15 +70,15 @@ public final class StoreRepository extends BaseRepository {
 	}
 
 	public final int getTotalLesson(String storeId) {
-		return database.selectOne("store", new Condition("_id", storeId)).optInt("total_lesson");
+		return database.selectFirst("store", new Condition("_id", storeId)).optInt("total_lesson");
 	}
 
 	public final int getPosition(String storeId) {
-		return database.selectOne("store", new Condition("_id", storeId)).optInt("position");
+		return database.selectFirst("store", new Condition("_id", storeId)).optInt("position");
 	}
 
 	public final boolean isCompleted(String storeId) {
-		JSONObject store = database.selectOne("store", new Condition("_id", storeId));
+		JSONObject store = database.selectFirst("store", new Condition("_id", storeId));
 		// Only a progress of exactly 100 counts as completed, and a missing store counts as not
 		// completed.
 		return store != null && store.optInt("progress") == 100;
@@ -96,7 +96,7 @@ public final class StoreRepository extends BaseRepository {
 	 * {30, 1}; otherwise {0, 0}.
 	 */
 	public final int[] updateStoreScore(String storeId, int totalScore, int totalStar) {
-		JSONObject store = database.selectOne("store", new Condition("_id", storeId));
+		JSONObject store = database.selectFirst("store", new Condition("_id", storeId));
 		int localTotalScore = store.optInt("total_score");
 		int localTotalStar = store.optInt("total_star");
 		int dTotalScore = 0;
@@ -114,7 +114,7 @@ public final class StoreRepository extends BaseRepository {
 	}
 
 	public final void updateProgress(String storeId, int progress) {
-		JSONObject store = database.selectOne("store", new Condition("_id", storeId));
+		JSONObject store = database.selectFirst("store", new Condition("_id", storeId));
 		int totalLesson = store.optInt("total_lesson");
 		if (totalLesson > 0) {
 			// Integer division by the lesson count, e.g. 250 over 3 lessons gives 83. With no
@@ -181,6 +181,6 @@ public final class StoreRepository extends BaseRepository {
 	}
 
 	public final boolean hasStore(String storeId) {
-		return database.selectOne("store", new Condition("_id", storeId)) != null;
+		return database.selectFirst("store", new Condition("_id", storeId)) != null;
 	}
 }

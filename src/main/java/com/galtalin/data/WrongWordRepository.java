@@ -20,7 +20,7 @@ public final class WrongWordRepository extends BaseRepository {
      * Gets the count of saved wrong words.
      */
     public final int getWrongWordCount() {
-        return database.countAll("wrong_word");
+        return database.count("wrong_word");
     }
 
     /**
@@ -66,6 +66,6 @@ public final class WrongWordRepository extends BaseRepository {
      * Clears all wrong words.
      */
     public final void clearWrongWords() {
-        database.deleteAll("wrong_word");
+        database.delete("wrong_word");
     }
 }

@@ -14,7 +14,7 @@ final class AvatarUploadCallback
   }
 
   @Override
-  public final void onComplete()
+  public final void onDone()
   {
     // Clearing the flag makes uploadAvatar skip until the avatar is changed again.
     this.prefs.putValue("avatar_updated", Boolean.valueOf(false));

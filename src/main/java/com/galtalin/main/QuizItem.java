@@ -2,7 +2,7 @@ package com.galtalin.main;
 
 import android.graphics.Bitmap;
 
-import com.alnora.image.BitmapDecoder;
+import com.alnora.util.BitmapDecoder;
 import com.galtalin.R;
 import com.galtalin.TxApplication;
 import com.galtalin.data.StoreRepository;
@@ -51,7 +51,7 @@ public final class QuizItem
     this.storeId = localJSONObject.optString("store_id");
     this.sequence = localJSONObject.optInt("seq");
     this.audioType = localJSONObject.optInt("audio");
-    this.category = paramTxApplication.getLessonDb().getStoreInfo(paramInt).optInt("category");
+    this.category = paramTxApplication.getLessonDb().getStoreOfLesson(paramInt).optInt("category");
     // With autoReplay, a finished lesson restarts in memory only; nothing is saved until the next
     // submit.
     if ((isComplete()) && (paramBoolean))
@@ -89,7 +89,7 @@ public final class QuizItem
    */
   public final void loadContent()
   {
-    JSONObject localJSONObject = this.application.getQuizResultDb().getQuestion(this.quizId, this.progress);
+    JSONObject localJSONObject = this.application.getQuizResultDb().getQuiz(this.quizId, this.progress);
     String str = localJSONObject.optString("pinyin");
     File localFile1 = new File(str);
     // pinyin is used as an image path when that file exists, otherwise as space-separated words;
@@ -99,7 +99,7 @@ public final class QuizItem
       // The pinyin is an image file; a tip image may sit next to it
       File localFile2 = new File(localFile1.getParentFile(), "tip.png");
       if (localFile2.exists())
-        this.tipImage = BitmapDecoder.decodeFile(localFile2.getAbsolutePath());
+        this.tipImage = BitmapDecoder.decode(localFile2.getAbsolutePath());
       else if (StoreRepository.isCategoryTwo(this.category))
         this.tipImage = BitmapDecoder.decodeResource(this.application.getApplicationContext(), R.drawable.tip_mmr);
       else if (StoreRepository.isCategoryThree(this.category))
@@ -235,10 +235,10 @@ public final class QuizItem
     this.lastScore = paramInt;
     this.progress = (1 + this.progress);
     this.score = (paramInt + this.score);
-    this.application.getLessonDb().saveProgress(this.quizId, this.score, this.progress);
+    this.application.getLessonDb().updateScoreProgress(this.quizId, this.score, this.progress);
     // Store progress: 100 per finished lesson plus the percentage of the current one
     if (!this.autoReplay)
-      this.application.getStoreDb().saveProgress(this.storeId, 100 * (-1 + this.sequence) + 100 * this.progress / this.total);
+      this.application.getStoreDb().updateProgress(this.storeId, 100 * (-1 + this.sequence) + 100 * this.progress / this.total);
   }
 
   public final String getDescriptionText()

@@ -58,12 +58,12 @@ final class RegisterCallback extends m
     if ("1".equals(paramJSONObject.optString("code")))
     {
       Toast.makeText(this.context, R.string.nick_name_exist, 0).show();
-      this.nickTakenCallback.onComplete();
+      this.nickTakenCallback.onDone();
       return;
     }
     // Any other reply is stored as the user's info and reported as a success.
     this.prefs.setUserInfo(paramJSONObject);
-    this.successCallback.onComplete();
+    this.successCallback.onDone();
   }
 
   @Override

@@ -3,7 +3,7 @@ package com.galtalin.main;
 import android.content.Context;
 import android.graphics.Bitmap;
 
-import com.alnora.image.BitmapDecoder;
+import com.alnora.util.BitmapDecoder;
 import com.galtalin.R;
 
 import org.json.JSONArray;

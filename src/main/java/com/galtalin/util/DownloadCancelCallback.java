@@ -14,7 +14,7 @@ final class DownloadCancelCallback implements Callback {
     }
 
     @Override
-    public final void onFinished() {
+    public final void onDone() {
         LessonDownloader.downloadingLessons.delete(lessonId);
     }
 

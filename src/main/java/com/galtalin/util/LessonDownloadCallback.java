@@ -22,12 +22,12 @@ final class LessonDownloadCallback implements Callback {
     }
 
     @Override
-    public final void onFinished() {
-        int lessonSize = application.getQuizResultDb().getDownloadedSize(lessonId);
-        application.getLessonDb().updateDownloadedSize(lessonId, lessonSize);
+    public final void onDone() {
+        int lessonSize = application.getQuizResultDb().countQuizzes(lessonId);
+        application.getLessonDb().updateTotal(lessonId, lessonSize);
         LessonDownloader.downloadingLessons.delete(lessonId);
         if (callback != null) {
-            callback.onFinished();
+            callback.onDone();
         }
     }
 

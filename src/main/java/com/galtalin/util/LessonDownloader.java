@@ -24,7 +24,7 @@ public final class LessonDownloader {
      */
     public static void startDownload(Activity activity, TxApplication application, JSONObject jsonObject, Callback callback) {
         final int id = jsonObject.optInt("_id");
-        if (application.getQuizResultDb().getDownloadedSize(id) == 0) {
+        if (application.getQuizResultDb().countQuizzes(id) == 0) {
             if (!downloadingLessons.get(id)) {
                 if (!application.getNetworkMonitor().isConnected()) {
                     InfoDialog.show("download_lesson", activity.getFragmentManager(),
@@ -34,15 +34,15 @@ public final class LessonDownloader {
                     // Marked before the download starts, so repeated taps while it runs are
                     // ignored.
                     downloadingLessons.put(id, true);
-                    JSONObject lesson = application.getLessonDb().getLesson(id);
-                    int category = lesson.optInt("category");
-                    application.getQuizResultDb().downloadLesson(activity, category, id, jsonObject.optString("url"),
+                    JSONObject store = application.getLessonDb().getStoreOfLesson(id);
+                    int category = store.optInt("category");
+                    application.getQuizResultDb().downloadQuiz(activity, category, id, jsonObject.optString("url"),
                             jsonObject.optString("title"), new LessonDownloadCallback(application, id, callback),
                             new DownloadCancelCallback(id));
                 }
             }
         } else if (callback != null) {
-            callback.onFinished();
+            callback.onDone();
         }
     }
 
