@@ -10,7 +10,7 @@ import com.alnora.AwtFragmentActivity;
 import com.alnora.binding.DataBinder;
 import com.alnora.converter.BinderRegistry;
 import com.alnora.database.Condition;
-import com.alnora.image.BitmapDecoder;
+import com.alnora.util.BitmapDecoder;
 import com.alnora.listing.DataLoader;
 import com.galtalin.R;
 import com.galtalin.TxApplication;
@@ -47,6 +47,10 @@ public class QuizResultActivity extends AwtFragmentActivity {
             this.shareFile.delete();
         }
         this.finish();
+    }
+
+    final void discardShare() {
+        this.onBackAction();
     }
 
     @Override

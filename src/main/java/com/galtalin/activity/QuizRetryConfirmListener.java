@@ -24,6 +24,6 @@ final class QuizRetryConfirmListener implements DialogInterface.OnClickListener 
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        QuizActivity.startQuiz(activity, position, application, sequence);
+        activity.startQuiz(position, false, application, sequence);
     }
 }

@@ -17,7 +17,7 @@ final class ReplayCallback implements Callback {
     }
 
     @Override
-    public final void onComplete() {
+    public final void onDone() {
         final Intent intent = new Intent(activity, QuizActivity.class);
 
         final LessonRepository db = activity.app.getLessonDb();

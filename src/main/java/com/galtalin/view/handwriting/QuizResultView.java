@@ -97,6 +97,7 @@ public class QuizResultView {
         if (n != -1) {
             resultTitle.setText(descText.substring(0, n));
             resultAnswer.setText(descText.substring(n + 2));
+            resultAnswer.setVisibility(View.VISIBLE);
         } else {
             resultTitle.setText(descText);
             resultAnswer.setVisibility(View.INVISIBLE);
@@ -139,6 +140,7 @@ public class QuizResultView {
             }
             passedIcon.setVisibility(View.GONE);
             failedIcon.setVisibility(View.VISIBLE);
+            resultAnswer.setVisibility(View.VISIBLE);
             resultAnswer.setText(wrongResultText);
             resultTitle.setText(String.format(wrongTitle, StringUtils.join(answerChars, "")));
             wrongWordsContainer.setVisibility(View.VISIBLE);
@@ -167,7 +169,7 @@ public class QuizResultView {
 
             TxApplication application = (TxApplication) activity.getApplication();
             // Only failed answers are recorded, with the expected and the recognized characters.
-            application.getWrongWordDb().addWrongWords(answerChars, recogResult);
+            application.getWrongWordDb().addWrongWord(answerChars, recogResult);
         }
         // Plays in both branches. The animation listener controls when the group becomes visible.
         answerGroup.startAnimation(fadeInAnimation);

@@ -97,7 +97,7 @@ public final class QuizController {
 					R.drawable.male_child));
 		}
 		CircleImageView userImage = (CircleImageView) activity.findViewById(R.id.user);
-		Bitmap userBitmap = BitmapDecoder.fromFile(app.getUserInfoDb().getAvatarPath());
+		Bitmap userBitmap = BitmapDecoder.fromFile(app.getUserInfoDb().getAvatar());
 		if (userBitmap != null) {
 			userImage.setImageBitmap(userBitmap);
 		}
