@@ -32,7 +32,7 @@ final class LessonResultCallback implements BindCallback {
 
         // The rank is only submitted when connected. Otherwise topText keeps the local "top" value
         // set above.
-        if (activity.app.getNetworkInfo().isConnected()) {
+        if (activity.app.getNetworkMonitor().isConnected()) {
             LessonRepository lessonRepo = activity.app.getLessonDb();
             // When the submission answers, TopTextUpdater replaces topText with the returned
             // position.

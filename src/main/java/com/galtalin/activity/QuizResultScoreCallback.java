@@ -56,7 +56,7 @@ final class QuizResultScoreCallback implements BindCallback {
             activity.findViewById(R.id.honor_image).setVisibility(View.VISIBLE);
             // Makes the highest text below show the new best.
             bestScore = actualScore;
-            if (activity.app.getNetworkInfo().isConnected()) {
+            if (activity.app.getNetworkMonitor().isConnected()) {
                 // The null callback means no rank is shown for this submission.
                 lessonRepo.submitTopScore(activity.app, false, actualScore, activity.lessonId,
                         LessonRepository.buildLessonKey(score), null);

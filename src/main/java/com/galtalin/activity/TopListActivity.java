@@ -41,7 +41,7 @@ public class TopListActivity extends AwtFragmentActivity {
                 getIntent().getStringExtra("title")));
 
         // Without a network the banner and header still show, but the list is never loaded.
-        if (!isNetworkReady()) {
+        if (!checkNetwork()) {
             return;
         }
         final String serverLessonId = getIntent().getStringExtra("serverLessonId");

@@ -31,7 +31,7 @@ final class AnswerCheckRunnable implements Runnable {
 				if (imagePath != null) {
 					this.controller.questionImage
 							.setImageBitmap(BitmapDecoder
-									.fromFile(imagePath));
+									.decode(imagePath));
 					this.controller.audioPlayer
 							.play(imagePath.replaceAll("\\.png", ".mp3"));
 				} else {

@@ -69,8 +69,8 @@ public final class QuizController {
 		this.activity = activity;
 		this.reviewOnly = reviewOnly;
 		this.lessonId = lessonId;
-		rightBitmap = BitmapDecoder.fromResource(activity, R.drawable.right);
-		wrongBitmap = BitmapDecoder.fromResource(activity, R.drawable.wrong);
+		rightBitmap = BitmapDecoder.decodeResource(activity, R.drawable.right);
+		wrongBitmap = BitmapDecoder.decodeResource(activity, R.drawable.wrong);
 		RoundProgressBar playProgress = (RoundProgressBar) activity.findViewById(R.id.play_progress);
 		rolePopup = (RelativeLayout) activity.findViewById(R.id.role_a_popup);
 		wrongPopup = (RelativeLayout) activity.findViewById(R.id.role_b_wrong_popup);
@@ -97,7 +97,7 @@ public final class QuizController {
 					R.drawable.male_child));
 		}
 		CircleImageView userImage = (CircleImageView) activity.findViewById(R.id.user);
-		Bitmap userBitmap = BitmapDecoder.fromFile(app.getUserInfoDb().getAvatar());
+		Bitmap userBitmap = BitmapDecoder.decode(app.getUserInfoDb().getAvatar());
 		if (userBitmap != null) {
 			userImage.setImageBitmap(userBitmap);
 		}
@@ -145,7 +145,7 @@ public final class QuizController {
 				JSONObject lesson = app.getLessonDb().getLesson(lessonId);
 				AnalyticsTracker.trackEvent(activity, "question image is null," + lesson.optString("title") + "," + session.getProgress());
 			}
-			questionImage.setImageBitmap(BitmapDecoder.fromFile(img));
+			questionImage.setImageBitmap(BitmapDecoder.decode(img));
 			rolePopup.setVisibility(View.VISIBLE);
 			rightPopup.setVisibility(View.INVISIBLE);
 			wrongPopup.setVisibility(View.INVISIBLE);

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.alnora.util.BitmapDecoder;
-import com.alnora.util.StringUtil;
+import com.alnora.util.StringUtils;
 import com.iflytek.cloud.RecognizerListener;
 import com.iflytek.cloud.RecognizerResult;
 import com.iflytek.cloud.SpeechError;
@@ -44,9 +44,9 @@ final class SpeechResultListener implements RecognizerListener {
 		}
 		listener.controller.recognizer
 				.stopIfListening();
-        String answer = StringUtil.normalize(
+        String answer = StringUtils.normalize(
                 listener.controller.session.getAnswer()).toLowerCase();
-        String option = StringUtil.normalize(
+        String option = StringUtils.normalize(
                 listener.controller.answerBuilder.toString()).toLowerCase();
         boolean isRight = false;
 
@@ -67,7 +67,7 @@ final class SpeechResultListener implements RecognizerListener {
 					.setVisibility(View.VISIBLE);
 			listener.controller.answerImage
 					.setImageBitmap(BitmapDecoder
-							.fromFile(img));
+							.decode(img));
 		} else {
 			listener.controller.questionImage
 					.setImageBitmap(listener.controller.wrongBitmap);
@@ -98,9 +98,9 @@ final class SpeechResultListener implements RecognizerListener {
 		if (last) {
 			listener.controller.recognizer
 					.stopIfListening();
-            String answer = StringUtil.normalize(
+            String answer = StringUtils.normalize(
                     listener.controller.session.getAnswer()).toLowerCase();
-            String option = StringUtil.normalize(
+            String option = StringUtils.normalize(
                     listener.controller.answerBuilder.toString()).toLowerCase();
             boolean isRight = false;
 
@@ -120,7 +120,7 @@ final class SpeechResultListener implements RecognizerListener {
 						.setVisibility(View.VISIBLE);
 				listener.controller.answerImage
 						.setImageBitmap(BitmapDecoder
-								.fromFile(img));
+								.decode(img));
 			} else {
 				listener.controller.questionImage
 						.setImageBitmap(listener.controller.wrongBitmap);
