@@ -26,7 +26,7 @@ final class RegisterClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Without a network an info dialog appears and nothing else changes.
-        if (!activity.isNetworkReady()) {
+        if (!activity.checkNetwork()) {
             InfoDialog.show(activity);
             return;
         }
