@@ -26,5 +26,7 @@ final class EmptyLessonListener implements EmptyStateHandler {
 	public final void onEmpty() {
 		lessonFragment.getActivity();
 		MainActivity.showEmptyTip(view, R.string.store_title, R.string.no_lesson_tip);
+		// Tapping the tip is the handler's action.
+		view.findViewById(R.id.no_data).setOnClickListener(tip -> onAction());
 	}
 }
