@@ -4,12 +4,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.app.AlertDialog;
+import android.app.DialogFragment;
+import android.content.DialogInterface;
 import android.os.Looper;
+import android.widget.TextView;
 
+import com.galtalin.R;
 import com.galtalin.TxApplication;
 
 import java.util.function.BooleanSupplier;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import server.DictationServer;
@@ -28,6 +34,22 @@ final class Screens {
 
     static TxApplication app() {
         return (TxApplication) RuntimeEnvironment.getApplication();
+    }
+
+    /** Registers the name through the register screen, so the user has a token on the server. */
+    static void register(String name) throws InterruptedException {
+        RegisterActivity activity = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        ((TextView) activity.findViewById(R.id.nick_name)).setText(name);
+        activity.findViewById(R.id.button_submit).performClick();
+        nextStarted(activity);
+    }
+
+    /** Confirms the dialog fragment shown under the tag. */
+    static void confirm(Activity activity, String tag) {
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment dialog = (DialogFragment) activity.getFragmentManager().findFragmentByTag(tag);
+        ((AlertDialog) dialog.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the main looper until the condition holds, for up to ten seconds. */
