@@ -1,0 +1,108 @@
+package com.galtalin.quiz;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.galtalin.R;
+import com.galtalin.TxApplication;
+import com.galtalin.activity.QuizActivity;
+import com.galtalin.activity.QuizResultActivity;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import server.DictationServer;
+
+/** The listen-and-speak quiz (families 2 and 3) graded from what the speech stand-in hears. */
+@RunWith(RobolectricTestRunner.class)
+public class SpokenQuizTest {
+    private static DictationServer server;
+
+    @BeforeClass
+    public static void startServer() {
+        server = QuizData.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @After
+    public void hearNothing() {
+        System.clearProperty("stub.speech.text");
+    }
+
+    private static QuizActivity start() {
+        return Robolectric.buildActivity(QuizActivity.class, new Intent().putExtra("lessonId", 1)).setup().get();
+    }
+
+    private static void tapOk() {
+        shadowOf(Looper.getMainLooper()).idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void idleUntil(BooleanSupplier done) {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    @Test
+    public void rulesFirstThenRightAndWrongAnswersEndInTheResult() throws Exception {
+        TxApplication app = QuizData.lesson(2, "规则：听一听，说一说。", new String[] { "你好", "nǐ hǎo", "d" },
+                new String[] { "谢谢", "xiè xie", "d" });
+        QuizActivity activity = start();
+        assertNull(activity.findViewById(R.id.role_a_popup));
+        tapOk();
+
+        System.setProperty("stub.speech.text", "你好");
+        View right = activity.findViewById(R.id.role_b_right_popup), wrong = activity.findViewById(R.id.role_b_wrong_popup);
+        idleUntil(() -> right.getVisibility() == View.VISIBLE); // the question's sound ends, the recogniser listens
+        assertEquals(10, app.getLessonDb().getLesson(1).optInt("score"));
+
+        System.setProperty("stub.speech.text", "再见");
+        idleUntil(() -> wrong.getVisibility() == View.VISIBLE); // 3 s later the next question
+        assertEquals(View.INVISIBLE, right.getVisibility());
+        assertEquals("再见", ((TextView) activity.findViewById(R.id.answer)).getText().toString());
+        assertEquals(2, app.getLessonDb().getLesson(1).optInt("progress"));
+        assertEquals(10, app.getLessonDb().getLesson(1).optInt("score"));
+
+        idleUntil(activity::isFinishing); // 3 s later the description's sound, then the result
+        assertEquals(QuizResultActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void withoutNetworkADialogEndsTheQuiz() throws Exception {
+        QuizData.lesson(3, "一问一答。", new String[] { "你好吗", "nǐ hǎo ma", "d" });
+        ConnectivityManager manager = (ConnectivityManager) org.robolectric.RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(manager).setActiveNetworkInfo(null);
+        QuizActivity activity = start();
+        tapOk();
+        assertTrue(activity.isFinishing());
+    }
+}
