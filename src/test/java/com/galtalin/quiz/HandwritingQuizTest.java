@@ -22,32 +22,21 @@ import com.galtalin.activity.QuizResultActivity;
 import java.time.Duration;
 
 import org.json.JSONObject;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import server.DictationServer;
-
 /** The handwriting quiz (family 1) graded by the handwriting stand-in, which reads a character from the stroke count. */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "com.alnora.view") // the timer's clock follows the looper's
 public class HandwritingQuizTest {
-    private static DictationServer server;
+    @ClassRule
+    public static final ExternalResource SERVER = QuizData.server();
     private QuizActivity activity;
-
-    @BeforeClass
-    public static void startServer() {
-        server = QuizData.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
 
     private TxApplication start(String[]... quizzes) throws Exception {
         TxApplication app = QuizData.lesson(1, "规则：看拼音写字", quizzes);

@@ -13,6 +13,7 @@ import java.io.FileOutputStream;
 import java.util.function.BooleanSupplier;
 
 import org.json.JSONObject;
+import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -22,11 +23,22 @@ import server.DictationServer;
 /** Test helpers: the server stand-in, a store with one lesson written through the app's database, sound files. */
 final class QuizData {
 
-    /** Starts the server stand-in and points the app at it; call before the application is created. */
-    static DictationServer startServer() {
-        DictationServer server = DictationServer.start(0);
-        System.setProperty("galtalin.host", server.getUrl());
-        return server;
+    /** A class rule: the server stand-in runs, and the app (created later) points at it. */
+    static ExternalResource server() {
+        return new ExternalResource() {
+            private DictationServer server;
+
+            @Override
+            protected void before() {
+                server = DictationServer.start(0);
+                System.setProperty("galtalin.host", server.getUrl());
+            }
+
+            @Override
+            protected void after() {
+                server.stop();
+            }
+        };
     }
 
     /**

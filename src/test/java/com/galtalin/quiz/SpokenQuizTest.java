@@ -23,31 +23,19 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import server.DictationServer;
-
 /** The listen-and-speak quiz (families 2 and 3) graded from what the speech stand-in hears. */
 @RunWith(RobolectricTestRunner.class)
 public class SpokenQuizTest {
-    private static DictationServer server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = QuizData.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
+    @ClassRule
+    public static final ExternalResource SERVER = QuizData.server();
     @After
     public void hearNothing() {
         System.clearProperty("stub.speech.text");
