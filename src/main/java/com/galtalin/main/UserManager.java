@@ -91,7 +91,7 @@ public final class UserManager
     UserInfoHolder localUserInfoHolder = paramTxApplication.getUserInfoDb();
     localUserInfoHolder.putValue("total_score", Integer.valueOf(paramInt1 + localUserInfoHolder.getTotalScore()));
     localUserInfoHolder.putValue("total_star", Integer.valueOf(paramInt2 + localUserInfoHolder.getTotalStar()));
-    if (paramTxApplication.getNetworkStatus().isAvailable())
+    if (paramTxApplication.getNetworkMonitor().isAvailable())
     {
       List<NameValuePair> localList = UrlUtils.defaultParams(paramTxApplication);
       UrlUtils.addUserParams(localList, localUserInfoHolder.getId(), localUserInfoHolder.getToken());
