@@ -9,46 +9,22 @@ import android.app.Activity;
 
 import com.alnora.database.Condition;
 import com.alnora.database.Database;
-import com.galtalin.TxApplication;
 
 import java.io.File;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
-import server.DictationServer;
+public class AddStoreTest extends ServerTestBase {
 
-@RunWith(RobolectricTestRunner.class)
-@Config(application = TxApplication.class)
-public class AddStoreTest {
-
-    private static DictationServer server;
-    private TxApplication app;
     private Database db;
     private Activity activity;
 
-    @BeforeClass
-    public static void startServer() {
-        server = ServerStandIn.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
     @Before
     public void setUp() {
-        app = (TxApplication) RuntimeEnvironment.getApplication();
         db = app.getDatabase();
         activity = Robolectric.buildActivity(Activity.class).setup().get();
     }
@@ -59,19 +35,19 @@ public class AddStoreTest {
 
     @Test
     public void aFreeStoreIsAddedWithItsLessonsAndCovers() throws Exception {
-        assertTrue(add(ServerStandIn.fetchStore("s1")));
+        assertTrue(add(fetchStore("s1")));
         assertEquals(2, db.selectFirst("store", new Condition("_id", "s1")).optInt("total_lesson"));
         JSONArray lessons = app.getLessonDb().getLessonsByStore("s1");
         assertEquals(2, lessons.length());
         assertEquals("/files/lesson/s1_1.zip", lessons.getJSONObject(0).optString("url"));
         // The covers are fetched from the file host and their local paths replace the URLs.
-        ServerStandIn.waitFor(() -> new File(db.selectFirst("store", new Condition("_id", "s1")).optString("cover")).isFile()
+        waitFor(() -> new File(db.selectFirst("store", new Condition("_id", "s1")).optString("cover")).isFile()
                 && new File(app.getLessonDb().getFirstLesson("s1").optString("cover")).isFile());
     }
 
     @Test
     public void anUnsupportedCategoryAsksForAnUpgrade() throws Exception {
-        JSONObject store = ServerStandIn.fetchStore("s3").put("category", 4);
+        JSONObject store = fetchStore("s3").put("category", 4);
         assertFalse(add(store));
         activity.getFragmentManager().executePendingTransactions();
         assertNotNull(activity.getFragmentManager().findFragmentByTag("update"));
@@ -80,7 +56,7 @@ public class AddStoreTest {
 
     @Test
     public void aTitleAlreadyThereIsNotAddedAgain() throws Exception {
-        JSONObject store = ServerStandIn.fetchStore("s5");
+        JSONObject store = fetchStore("s5");
         assertTrue(add(store));
         assertTrue(add(new JSONObject(store.toString()).put("_id", "s9")));
         assertEquals(1, db.count("store"));

@@ -7,59 +7,35 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.alnora.Callback;
-import com.galtalin.TxApplication;
-import com.galtalin.data.ServerStandIn;
+import com.galtalin.data.ServerTestBase;
 import com.galtalin.data.UserInfoHolder;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
-import server.DictationServer;
+public class RegisterUserTest extends ServerTestBase {
 
-@RunWith(RobolectricTestRunner.class)
-@Config(application = TxApplication.class)
-public class RegisterUserTest {
-
-    private static DictationServer server;
     private final int[] registered = new int[1];
     private final int[] taken = new int[1];
     private final Callback onRegistered = () -> registered[0]++;
     private final Callback onTaken = () -> taken[0]++;
-    private TxApplication app;
-
-    @BeforeClass
-    public static void startServer() {
-        server = ServerStandIn.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
 
     @Before
     public void setUp() {
-        app = (TxApplication) RuntimeEnvironment.getApplication();
         UserManager.registerRetries = 0;
     }
 
     @Test
     public void aNewNameIsStoredAndATakenOneIsReported() throws Exception {
         UserManager.registerUser(app, app, "小明", onRegistered, onTaken);
-        ServerStandIn.waitFor(() -> registered[0] == 1);
+        waitFor(() -> registered[0] == 1);
         UserInfoHolder user = app.getUserInfoDb();
         assertEquals("小明", user.getUserInfo().optString("name"));
         String id = user.getId();
         assertFalse(id.isEmpty() || user.getToken().isEmpty());
 
         UserManager.registerUser(app, app, "小明", onRegistered, onTaken);
-        ServerStandIn.waitFor(() -> taken[0] == 1);
+        waitFor(() -> taken[0] == 1);
         assertEquals(1, registered[0]);
         assertEquals(id, user.getId());
     }
@@ -68,7 +44,7 @@ public class RegisterUserTest {
     public void failedRequestsAreRetriedFourTimesInAll() throws Exception {
         // The server answers a blank name with an error, so every try fails.
         UserManager.registerUser(app, app, " ", onRegistered, onTaken);
-        ServerStandIn.waitFor(() -> UserManager.registerRetries == 4);
+        waitFor(() -> UserManager.registerRetries == 4);
         Thread.sleep(300);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(4, UserManager.registerRetries);

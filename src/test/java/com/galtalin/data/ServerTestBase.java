@@ -6,24 +6,47 @@ import android.os.Looper;
 
 import com.alnora.network.NetworkLoader;
 import com.c.a.a.m;
+import com.galtalin.TxApplication;
 
 import java.util.function.BooleanSupplier;
 
 import org.json.JSONObject;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import server.DictationServer;
 
 /**
- * Starts the server stand-in and points the galtalin.host setting at it; call it from
- * a @BeforeClass, before the application is created. waitFor runs the main looper, where the
- * HTTP callbacks arrive, until the condition holds.
+ * Tests against the server stand-in: it starts before the application is created, with the
+ * galtalin.host setting pointing at it. waitFor runs the main looper, where the HTTP callbacks
+ * arrive, until the condition holds.
  */
-public final class ServerStandIn {
+@RunWith(RobolectricTestRunner.class)
+@Config(application = TxApplication.class)
+public abstract class ServerTestBase {
 
-    public static DictationServer start() {
-        DictationServer server = DictationServer.start(0);
+    protected static DictationServer server;
+    protected TxApplication app;
+
+    @BeforeClass
+    public static void startServer() {
+        server = DictationServer.start(0);
         System.setProperty("galtalin.host", server.getUrl());
-        return server;
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Before
+    public void setUpApplication() {
+        app = (TxApplication) RuntimeEnvironment.getApplication();
     }
 
     /** The store with its lessons, as the server sends it to the store's page. */
