@@ -17,25 +17,19 @@ import com.alnora.database.Condition;
 import com.galtalin.R;
 import com.galtalin.TxApplication;
 import com.galtalin.activity.QuizActivity;
+import com.galtalin.data.ServerTestBase;
 import com.galtalin.activity.QuizResultActivity;
 
 import java.time.Duration;
 
 import org.json.JSONObject;
-import org.junit.ClassRule;
 import org.junit.Test;
-import org.junit.rules.ExternalResource;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /** The handwriting quiz (family 1) graded by the handwriting stand-in, which reads a character from the stroke count. */
-@RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "com.alnora.view") // the timer's clock follows the looper's
-public class HandwritingQuizTest {
-    @ClassRule
-    public static final ExternalResource SERVER = QuizData.server();
+public class HandwritingQuizTest extends ServerTestBase {
     private QuizActivity activity;
 
     private TxApplication start(String[]... quizzes) throws Exception {

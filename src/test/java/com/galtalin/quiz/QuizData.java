@@ -1,45 +1,18 @@
 package com.galtalin.quiz;
 
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
-
 import com.alnora.database.Database;
 import com.galtalin.TxApplication;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.function.BooleanSupplier;
 
 import org.json.JSONObject;
-import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-import server.DictationServer;
-
-/** Test helpers: the server stand-in, a store with one lesson written through the app's database, sound files. */
+/** Test data: a store with one lesson and its quizzes, written through the app's database, and sound files. */
 final class QuizData {
-
-    /** A class rule: the server stand-in runs, and the app (created later) points at it. */
-    static ExternalResource server() {
-        return new ExternalResource() {
-            private DictationServer server;
-
-            @Override
-            protected void before() {
-                server = DictationServer.start(0);
-                System.setProperty("galtalin.host", server.getUrl());
-            }
-
-            @Override
-            protected void after() {
-                server.stop();
-            }
-        };
-    }
 
     /**
      * Store s1 of the category with lesson 1, one quiz row per {answer, pinyin, desc}. Each quiz
@@ -70,14 +43,5 @@ final class QuizData {
         new FileOutputStream(file).close();
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(file.getPath()), new ShadowMediaPlayer.MediaInfo(1000, 0));
         return file.getPath();
-    }
-
-    /** Runs the main looper until the condition holds (network replies come on other threads). */
-    static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
     }
 }

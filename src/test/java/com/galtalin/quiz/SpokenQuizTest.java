@@ -17,25 +17,19 @@ import android.widget.TextView;
 import com.galtalin.R;
 import com.galtalin.TxApplication;
 import com.galtalin.activity.QuizActivity;
+import com.galtalin.data.ServerTestBase;
 import com.galtalin.activity.QuizResultActivity;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
-import org.junit.ClassRule;
 import org.junit.Test;
-import org.junit.rules.ExternalResource;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The listen-and-speak quiz (families 2 and 3) graded from what the speech stand-in hears. */
-@RunWith(RobolectricTestRunner.class)
-public class SpokenQuizTest {
-    @ClassRule
-    public static final ExternalResource SERVER = QuizData.server();
+public class SpokenQuizTest extends ServerTestBase {
     @After
     public void hearNothing() {
         System.clearProperty("stub.speech.text");
