@@ -20,6 +20,7 @@ import com.galtalin.activity.QuizActivity;
 import com.galtalin.data.ServerTestBase;
 import com.galtalin.activity.QuizResultActivity;
 
+import java.io.File;
 import java.time.Duration;
 
 import org.json.JSONObject;
@@ -59,6 +60,8 @@ public class HandwritingQuizTest extends ServerTestBase {
         TxApplication app = start(new String[] { "一", "yī", "" }, new String[] { "学一", "xué yī", "" });
         assertEquals("yī", ((TextView) activity.findViewById(R.id.pin_yin)).getText().toString());
 
+        write(2);
+        activity.findViewById(R.id.button_erase).performClick();
         write(1);
         activity.findViewById(R.id.button_submit).performClick();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.passed_icon).getVisibility());
@@ -110,5 +113,19 @@ public class HandwritingQuizTest extends ServerTestBase {
         assertEquals(QuizResultActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertFalse(activity.findViewById(R.id.timer).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void aWrongResultAfterAOneLineDescriptionShowsItsSecondLine() throws Exception {
+        QuizData.lesson(1, "", new String[] { "一", "yī", "看拼音" });
+        new File(app.getFilesDir(), "q0.mp3").delete(); // no sound: the description shows instead
+        activity = Robolectric.buildActivity(QuizActivity.class, new Intent().putExtra("lessonId", 1)).setup().get();
+        assertEquals("看拼音", text(R.id.result_title));
+        assertEquals(View.INVISIBLE, activity.findViewById(R.id.result_answer).getVisibility());
+
+        write(2);
+        activity.findViewById(R.id.button_submit).performClick();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.result_answer).getVisibility());
+        assertEquals(activity.getString(R.string.wrong_answer_result), text(R.id.result_answer));
     }
 }
