@@ -11,11 +11,14 @@ import com.galtalin.data.QuizRepository;
 import com.galtalin.data.StoreRepository;
 import com.galtalin.data.UserInfoHolder;
 import com.galtalin.data.WrongWordRepository;
+import com.galtalin.model.UserPrefs;
 import com.galtalin.stats.StatsRegistry;
 import com.galtalin.view.handwriting.HandwritingRecognizer;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import org.json.JSONObject;
 
 /**
  * Declares the schema of the shared database (getTables) and the per-user database
@@ -29,6 +32,7 @@ public class TxApplication extends AwtApplication {
 	private LessonRepository lessonDb;
 	private QuizRepository quizResultDb;
 	private WrongWordRepository wrongWordDb;
+	private UserPrefs userPrefs;
 
 	@Override
 	final protected Table[] getTables() {
@@ -44,7 +48,10 @@ public class TxApplication extends AwtApplication {
 						new Column("lastPlay", ColumnType.LONG, false), new Column("progress", ColumnType.INTEGER, false),
 						new Column("position", ColumnType.INTEGER, false),
 						new Column("total_star", ColumnType.INTEGER, false), new Column("total_score", ColumnType.INTEGER, false),
-						new Column("total_lesson", ColumnType.INTEGER, false), }),
+						new Column("total_lesson", ColumnType.INTEGER, false),
+						new Column("wrong", ColumnType.INTEGER, false),
+						new Column("grade", ColumnType.TEXT, true),
+						new Column("subject", ColumnType.TEXT, true), }),
 				new Table("lesson", new Column[] {
 						new Column("_id", ColumnType.INTEGER, false),
 						new Column("store_id", ColumnType.VARCHAR_256, false),
@@ -147,6 +154,18 @@ public class TxApplication extends AwtApplication {
 			wrongWordDb = new WrongWordRepository(getDatabase());
 		}
 		return wrongWordDb;
+	}
+
+	public final UserPrefs getUserPrefs() {
+		if (userPrefs == null) {
+			userPrefs = new UserPrefs(this);
+		}
+		return userPrefs;
+	}
+
+	// Drops the stored user info; every column reads as its default afterwards.
+	public final void clearUserData() {
+		getUserInfoDb().setUserInfo(new JSONObject());
 	}
 
 	@Override

@@ -1,11 +1,11 @@
 package com.galtalin;
 
 import android.content.Intent;
+import android.net.Uri;
 
 import com.alnora.AwtFragmentActivity;
-import com.alnora.http.HttpClient;
-import com.alnora.http.UrlUtils;
-import com.b.a.a.v;
+import com.alnora.network.NetworkLoader;
+import com.c.a.a.v;
 import com.galtalin.activity.WelcomeActivity;
 import com.galtalin.model.UserPrefs;
 import com.galtalin.net.RequestCallback;
@@ -18,7 +18,7 @@ public class TxFragmentActivity extends AwtFragmentActivity {
 
 	// Appends the session token as the "t" query parameter.
 	private String signUrl(String url) {
-		return UrlUtils.addParam(url, "t", getPrefs().getToken());
+		return Uri.parse(url).buildUpon().appendQueryParameter("t", getPrefs().getToken()).build().toString();
 	}
 	
 	/**
@@ -32,7 +32,7 @@ public class TxFragmentActivity extends AwtFragmentActivity {
 		
 		url = signUrl(url);
 		
-		HttpClient.getInstance().post(url, postParams, callback);
+		NetworkLoader.getInstance().post(url, null, postParams, callback);
 	}
 	
 	public final void getRequest(String url, RequestCallback callback) {

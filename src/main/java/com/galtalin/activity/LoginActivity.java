@@ -3,8 +3,8 @@ package com.galtalin.activity;
 import android.os.Bundle;
 import android.widget.Button;
 
-import com.alnora.adapter.ViewBinder;
-import com.alnora.bind.Binding;
+import com.alnora.binding.DataBinder;
+import com.alnora.converter.BinderRegistry;
 import com.galtalin.R;
 import com.galtalin.TxApplication;
 import com.galtalin.TxFragmentActivity;
@@ -24,11 +24,11 @@ public class LoginActivity extends TxFragmentActivity {
 		
 		TxApplication app = (TxApplication) this.getApplication();
 		// Prefills avatar and mobile from the stored user info.
-		Binding[] viewBinder = new Binding[] {
-			new Binding(R.id.avatar, "avatar", "file_img_ignore_null"),
-			new Binding(R.id.mobile, "mobile", "text")
+		BinderRegistry[] viewBinder = new BinderRegistry[] {
+			new BinderRegistry(R.id.avatar, "avatar", "file_img_ignore_null"),
+			new BinderRegistry(R.id.mobile, "mobile", "text")
 		};
-		ViewBinder b = new ViewBinder(viewBinder);
+		DataBinder b = new DataBinder(viewBinder);
 		b.bind(this, app.getUserPrefs().getUserInfo());
 		
 		// This is the other_login button, and its listener also gets the button itself.

@@ -3,7 +3,7 @@ package com.galtalin.activity;
 import android.os.Bundle;
 import android.widget.TextView;
 
-import com.alnora.paint.PaintSettings;
+import com.alnora.paint.BrushSettings;
 import com.galtalin.R;
 import com.galtalin.TxApplication;
 import com.galtalin.TxFragmentActivity;
@@ -21,13 +21,13 @@ public class MySettingActivity extends TxFragmentActivity {
 		setTitleText(getString(R.string.title_setting));
 		
 		TxApplication app = (TxApplication) this.getApplication();
-		PaintSettings paint = app.getPaintSettings();
+		BrushSettings paint = app.getBrushSettings();
 		
 		TextView tv = (TextView) findViewById(R.id.brush);
-		String[] brushOptions = SetBrushDialog.getBrushOptions(this);
+		String[] brushOptions = SetBrushDialog.getBrushStyleNames(this);
 		// The stored brush index picks the label, so it must be within the options array or this
 		// throws.
-		tv.setText(brushOptions[paint.getBrushIndex()]);
+		tv.setText(brushOptions[paint.getStyleIndex()]);
 		
 		findViewById(R.id.color).setBackgroundColor(paint.getColor());
 		
@@ -36,8 +36,8 @@ public class MySettingActivity extends TxFragmentActivity {
 		
 		tv = (TextView) findViewById(R.id.show_answer_text);
 		UserPrefs prefs = app.getUserPrefs();
-		// true maps to option 1, false to option 0.
-		int selection = prefs.isShowAnswer() ? 1 : 0;
+		// true maps to option 0 (show), false to option 1 (don't show).
+		int selection = prefs.isShowAnswer() ? 0 : 1;
 		String[] answerOptions = SetShowAnswerDialog.getAnswerOptions(this);
 		tv.setText(answerOptions[selection]);
 		

@@ -7,10 +7,10 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 
-import com.alnora.adapter.ViewBinder;
-import com.alnora.bind.Binding;
-import com.alnora.util.FileUtils;
-import com.alnora.util.ImageUtils;
+import com.alnora.binding.DataBinder;
+import com.alnora.converter.BinderRegistry;
+import com.alnora.util.BitmapDecoder;
+import com.alnora.util.ImageFiles;
 import com.alnora.view.dialog.SetPhotoDialog;
 import com.galtalin.R;
 import com.galtalin.TxApplication;
@@ -28,18 +28,18 @@ public class Register1Activity extends TxFragmentActivity {
 		// 2000 crops the returned image URI and 2001 crops the image at the camera URI. Both write
 		// into the "avatar" file, and 2002 then shows that file and stores its path.
 		if (resultCode != RESULT_CANCELED) {
-			File file = FileUtils.getFile(this, "avatar");
+			File file = ImageFiles.getFile(this, "avatar");
 			Uri outputUri = Uri.fromFile(file);
 	    	switch (requestCode) {
 	    	case 2000:
-	    		ImageUtils.crop(this, data.getData(), outputUri);
+	    		BitmapDecoder.startCrop(this, data.getData(), outputUri, 2002);
 	    		break;
 	    	case 2001:
-	    		ImageUtils.crop(this, SetPhotoDialog.getCameraUri(), outputUri);
+	    		BitmapDecoder.startCrop(this, SetPhotoDialog.getCameraOutputUri(), outputUri, 2002);
 	    		break;
 	    	case 2002:
 	    		ImageView image = (ImageView) findViewById(R.id.avatar);
-	    		image.setImageBitmap(ImageUtils.decodeFile(file.getAbsolutePath()));
+	    		image.setImageBitmap(BitmapDecoder.decode(file.getAbsolutePath()));
 	    		userPrefs.setAvatarPath(file.getAbsolutePath());
 	    		break;
 	    	}
@@ -63,11 +63,11 @@ public class Register1Activity extends TxFragmentActivity {
 		// The hint string is split on commas into the choices handed to the next-step listener.
 		final String[] sexSelections = hintText.split(",");
 		
-		Binding[] viewBinder = new Binding[] {
-			new Binding(R.id.avatar, "avatar", "file_img_ignore_null"),
-			new Binding(R.id.name, "name", "text")
+		BinderRegistry[] viewBinder = new BinderRegistry[] {
+			new BinderRegistry(R.id.avatar, "avatar", "file_img_ignore_null"),
+			new BinderRegistry(R.id.name, "name", "text")
 		};
-		ViewBinder b = new ViewBinder(viewBinder);
+		DataBinder b = new DataBinder(viewBinder);
 		b.bind(this, app.getUserPrefs().getUserInfo());
 		
 		Button nextButton = (Button) findViewById(R.id.next);
@@ -76,7 +76,7 @@ public class Register1Activity extends TxFragmentActivity {
 	
 	public void setAvatar(View view) {
 		// Shows the photo dialog under the "set_avatar" tag.
-		SetPhotoDialog.showDialog(getFragmentManager(), "set_avatar", getString(R.string.title_get_avatar));
+		SetPhotoDialog.show(getFragmentManager(), "set_avatar", getString(R.string.title_get_avatar), 2000, 2001);
 	}
 
 }

@@ -3,8 +3,8 @@ package com.galtalin.activity;
 import android.os.Bundle;
 import android.widget.Button;
 
-import com.alnora.adapter.ViewBinder;
-import com.alnora.bind.Binding;
+import com.alnora.binding.DataBinder;
+import com.alnora.converter.BinderRegistry;
 import com.galtalin.R;
 import com.galtalin.TxApplication;
 import com.galtalin.TxFragmentActivity;
@@ -25,10 +25,10 @@ public class Register2Activity extends TxFragmentActivity {
 		
 		TxApplication app = (TxApplication) this.getApplication();
 		// Only the mobile field is prefilled from the stored user info.
-		Binding[] viewBinder = new Binding[] {
-			new Binding(R.id.mobile, "mobile", "text")
+		BinderRegistry[] viewBinder = new BinderRegistry[] {
+			new BinderRegistry(R.id.mobile, "mobile", "text")
 		};
-		ViewBinder b = new ViewBinder(viewBinder);
+		DataBinder b = new DataBinder(viewBinder);
 		b.bind(this, app.getUserPrefs().getUserInfo());
 		
 		nextButton = (Button) findViewById(R.id.next);

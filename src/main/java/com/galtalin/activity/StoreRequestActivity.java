@@ -7,7 +7,7 @@ import android.widget.GridView;
 
 import com.alnora.util.GridUtils;
 import com.alnora.util.StringUtils;
-import com.b.a.a.v;
+import com.c.a.a.v;
 import com.galtalin.R;
 import com.galtalin.TxFragmentActivity;
 

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import com.alnora.http.UrlUtils;
+import com.alnora.network.UrlUtils;
 import com.alnora.util.StringUtils;
 import com.galtalin.R;
 import com.galtalin.TxFragmentActivity;
@@ -27,7 +27,7 @@ public class UserInfoActivity extends TxFragmentActivity {
 		} else {
 			TextView followButton = (TextView) findViewById(R.id.follow);
 			// getRequest logs out instead of fetching when not signed in.
-			getRequest(UrlUtils.joinPath(new String[]{"/check_follow", userId}), new CheckFollowCallback(this, this, followButton, userId));
+			getRequest(UrlUtils.joinPath("/check_follow", userId), new CheckFollowCallback(this, this, followButton, userId));
 		}
 	}
 	

@@ -4,14 +4,17 @@ import android.os.Bundle;
 import android.widget.ImageView;
 import android.widget.ListView;
 
-import com.alnora.adapter.BindingAdapter;
-import com.alnora.bind.Binding;
-import com.alnora.http.UrlUtils;
-import com.alnora.list.RemoteListLoader;
+import com.alnora.binding.ListBinder;
+import com.alnora.converter.BinderRegistry;
+import com.alnora.listing.ListPagingLoader;
+import com.alnora.network.NameValuePair;
+import com.alnora.network.UrlUtils;
 import com.alnora.util.StringUtils;
 import com.galtalin.R;
 import com.galtalin.TxApplication;
 import com.galtalin.TxFragmentActivity;
+
+import java.util.List;
 
 public class UserStoreActivity extends TxFragmentActivity {
 
@@ -45,22 +48,26 @@ public class UserStoreActivity extends TxFragmentActivity {
 		
 		// The flag becomes the last path segment, "true" or "false", so the two lists use
 		// different URLs.
-		String url = UrlUtils.joinPath(new String[]{"/user_stores", userId}) + "/" + selfCreate;
+		String url = UrlUtils.joinPath("/user_stores", userId) + "/" + selfCreate;
 		
-		Binding[] viewBinder = new Binding[] {
-			new Binding(R.id.title, "title", "text"),
-			new Binding(R.id.grade, "grade", "grade_text"),
-			new Binding(R.id.subject, "subject", "subject_text"),
-			new Binding(R.id.star, "star", "rating_star"),
-			new Binding(R.id.votes, "votes", "num_unit"),
-			new Binding(R.id.cover, "cover", "url_img"),
-			new Binding(R.id.published, "published", "new_published")
+		BinderRegistry[] viewBinder = new BinderRegistry[] {
+			new BinderRegistry(R.id.title, "title", "text"),
+			new BinderRegistry(R.id.grade, "grade", "grade_text"),
+			new BinderRegistry(R.id.subject, "subject", "subject_text"),
+			new BinderRegistry(R.id.star, "star", "rating_star"),
+			new BinderRegistry(R.id.votes, "votes", "num_unit"),
+			new BinderRegistry(R.id.cover, "cover", "url_img"),
+			new BinderRegistry(R.id.published, "published", "new_published")
 		};
-		BindingAdapter adapter = new BindingAdapter(R.layout.store_item, viewBinder);
+		ListBinder adapter = new ListBinder(R.layout.store_item, viewBinder);
 		// load runs once here. The refresh listener receives selfCreate.
-		RemoteListLoader loader = new RemoteListLoader(url, this, listView, adapter, new UserStoreLoadListener(this, app));
-		loader.setLoadingView((ImageView) findViewById(R.id.load));
-		loader.setOnLoadListener(new UserStoreRefreshListener(this, this, selfCreate));
+		ListPagingLoader loader = new ListPagingLoader(url, this, listView, adapter, new UserStoreLoadListener(this, app));
+		// The list is signed like the other requests of this screen: u and t go as path params.
+		List<NameValuePair> params = UrlUtils.defaultParams(app);
+		UrlUtils.addUserParams(params, getPrefs().getUserId(), getPrefs().getToken());
+		loader.setItems(params);
+		loader.setImageView((ImageView) findViewById(R.id.load));
+		loader.setListener(new UserStoreRefreshListener(this, this, selfCreate));
 		loader.load();
 		
 		listView.setOnItemClickListener(new UserStoreItemClickListener(this, listView));

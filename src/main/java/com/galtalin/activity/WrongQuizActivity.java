@@ -4,16 +4,17 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.util.TypedValue;
 
-import com.alnora.adapter.BindingAdapter;
-import com.alnora.bind.Binding;
-import com.alnora.list.LocalListLoader;
-import com.alnora.query.Condition;
-import com.alnora.query.Sort;
+import com.alnora.binding.ListBinder;
+import com.alnora.converter.BinderRegistry;
+import com.alnora.database.Condition;
+import com.alnora.database.OrderBy;
+import com.alnora.listing.ListLoader;
 import com.baoyz.swipemenulistview.SwipeMenuListView;
 import com.galtalin.R;
 import com.galtalin.TxApplication;
 import com.galtalin.TxFragmentActivity;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
@@ -26,7 +27,7 @@ public class WrongQuizActivity extends TxFragmentActivity {
 	String subtitleLabel;
 	String hintLabel;
 	String footerLabel;
-	LocalListLoader quizList;
+	ListLoader quizList;
 	
 	// Width of a swipe menu item: 90dp in pixels.
 	static int getMenuItemWidth(WrongQuizActivity activity) {
@@ -38,20 +39,22 @@ public class WrongQuizActivity extends TxFragmentActivity {
 	static void openQuiz(WrongQuizActivity activity, JSONObject store) {
 		Intent intent = new Intent(activity, QuizActivity.class);
 		String storeId = store.optString("_id");
-		JSONObject lesson = activity.app.getStoreManager().getCurrentLesson(storeId);
-		intent.putExtra("lessonId", lesson.optString("_id"));
-		// Replay is true only when position equals total, so 10 of 10 replays and 9 of 10 does
+		// The current lesson is the one at the store's position; a finished store keeps its last.
+		JSONArray lessons = activity.app.getLessonDb().getLessonsByStore(storeId);
+		JSONObject lesson = lessons.optJSONObject(Math.min(activity.app.getStoreDb().getPosition(storeId), lessons.length() - 1));
+		intent.putExtra("lessonId", lesson.optInt("_id"));
+		// Replay is true only when progress equals total, so 10 of 10 replays and 9 of 10 does
 		// not.
-		intent.putExtra("replay", lesson.optInt("position") == lesson.optInt("total"));
+		intent.putExtra("replay", lesson.optInt("progress") == lesson.optInt("total"));
 		// With request code 1001, onActivityResult reloads the list.
 		activity.startActivityForResult(intent, 1001);
-		activity.app.getRecordManager().markPlayed(storeId);
+		activity.app.getStoreDb().updateLastPlay(storeId);
 	}
 	
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// Reloads for every result, whatever the request code or outcome, and super is not called.
-		quizList.load();
+		quizList.reload();
 	}
 
 	@Override
@@ -74,24 +77,24 @@ public class WrongQuizActivity extends TxFragmentActivity {
 		listView.a(new WrongQuizMenuCreator(this));
 		listView.a(new WrongQuizSwipeListener(this, listView));
 		
-		app.getRecordManager();
+		app.getStoreDb();
 		
-		Binding[] viewBinder = new Binding[] {
-			new Binding(R.id.mini_title, "title", "text"),
-			new Binding(R.id.mini_cover, "cover", "file_img"),
-			new Binding(R.id.grade, "grade", "grade_text"),
-			new Binding(R.id.subject, "subject", "subject_text"),
-			new Binding(R.id.progress, "last_play", "last_play")
+		BinderRegistry[] viewBinder = new BinderRegistry[] {
+			new BinderRegistry(R.id.mini_title, "title", "text"),
+			new BinderRegistry(R.id.mini_cover, "cover", "file_img"),
+			new BinderRegistry(R.id.grade, "grade", "grade_text"),
+			new BinderRegistry(R.id.subject, "subject", "subject_text"),
+			new BinderRegistry(R.id.progress, "lastPlay", "last_play")
 		};
-		BindingAdapter adapter = new BindingAdapter(R.layout.store_item_mini, viewBinder);
+		ListBinder adapter = new ListBinder(R.layout.store_item_mini, viewBinder);
 		// Rows come from the local "store" table, not from the server.
-		quizList = new LocalListLoader("store", this, app.getDatabase(), listView, adapter, new WrongQuizDataCallback(this));
+		quizList = new ListLoader("store", this, app.getDatabase(), listView, adapter, new WrongQuizDataCallback(this));
 		// Only rows with wrong = 1 are listed.
-		quizList.setConditions(new Condition[]{new Condition("wrong", 1)});
-		// -1 sorts last_play descending, most recently played first.
-		quizList.setSorts(new Sort[]{new Sort("last_play", -1)});
-		quizList.setOnLoadListener(new WrongQuizLoadedListener(this, this));
-		quizList.load();
+		quizList.setParams(new Condition[]{new Condition("wrong", 1)});
+		// -1 sorts lastPlay descending, most recently played first.
+		quizList.setFilters(new OrderBy[]{new OrderBy("lastPlay", -1)});
+		quizList.setListener(new WrongQuizLoadedListener(this, this));
+		quizList.reload();
 	}
 
 }

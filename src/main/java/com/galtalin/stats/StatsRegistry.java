@@ -3,6 +3,7 @@ package com.galtalin.stats;
 import android.content.Context;
 
 import com.alnora.converter.BinderRegistry;
+import com.alnora.converter.TextBinder;
 
 /**
  * Registry for all stats value providers.
@@ -20,5 +21,10 @@ public final class StatsRegistry {
         BinderRegistry.register("category_text", new CategoryTextProvider(context));
         BinderRegistry.register("level_img", new LevelImageProvider(context));
         BinderRegistry.register("new_published", new NewPublishedProvider());
+        // The other version's store rows carry grade and subject as their names.
+        BinderRegistry.register("grade_text", new TextBinder());
+        BinderRegistry.register("subject_text", new TextBinder());
+        BinderRegistry.register("rating_star", new RatingStarProvider());
+        BinderRegistry.register("num_unit", new NumUnitProvider(context));
     }
 }

@@ -12,7 +12,7 @@ import com.galtalin.TxApplication;
  * Keeps the constructing activity so the color listener can update that screen's swatch. The
  * picker opens on the saved color.
  */
-final class BrushColorPickerDialog extends AwtDialog {
+public final class BrushColorPickerDialog extends AwtDialog {
 
     final Activity activity;
 

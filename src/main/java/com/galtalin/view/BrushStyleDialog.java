@@ -8,7 +8,7 @@ import com.alnora.view.dialog.AwtDialog;
 /**
  * A plain list with no buttons, where tapping an item is the choice.
  */
-final class BrushStyleDialog extends AwtDialog {
+public final class BrushStyleDialog extends AwtDialog {
 
     final Activity activity;
 

@@ -1,0 +1,87 @@
+package com.galtalin.tx;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.galtalin.R;
+import com.galtalin.TxApplication;
+
+import org.json.JSONObject;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.function.BooleanSupplier;
+
+import server.DictationServer;
+
+/** Base of the TxFragmentActivity screen tests: the server stand-in and the host setting. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class TxScreenTest {
+	static DictationServer server;
+
+	@BeforeClass
+	public static void startServer() {
+		server = DictationServer.start(0);
+		System.setProperty("galtalin.host", server.getUrl());
+	}
+
+	@AfterClass
+	public static void stopServer() {
+		server.stop();
+		System.clearProperty("galtalin.host");
+	}
+
+	static TxApplication app() {
+		return (TxApplication) RuntimeEnvironment.getApplication();
+	}
+
+	static <T extends Activity> T open(Class<T> screen, Intent intent) {
+		return Robolectric.buildActivity(screen, intent.setClass(app(), screen)).setup().get();
+	}
+
+	static <T extends Activity> T open(Class<T> screen) {
+		return open(screen, new Intent());
+	}
+
+	static String text(Activity activity, int id) {
+		return String.valueOf(((TextView) activity.findViewById(id)).getText());
+	}
+
+	static String title(Activity activity) {
+		return text(activity, R.id.header_text);
+	}
+
+	/** Runs the main looper, where the HTTP replies arrive, until the condition holds. */
+	static void waitFor(BooleanSupplier condition) throws InterruptedException {
+		long deadline = System.currentTimeMillis() + 10000;
+		while (!condition.getAsBoolean() && System.currentTimeMillis() < deadline) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(20);
+		}
+		assertTrue(condition.getAsBoolean());
+	}
+
+	/** Registers a user at the server, keeps it as the device's user and signs the screens in. */
+	static JSONObject signIn(String name) throws Exception {
+		try (InputStream in = new URL(server.getUrl() + "/register?name=" + name).openStream()) {
+			JSONObject user = new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+			app().getUserInfoDb().setUserInfo(user);
+			app().getUserPrefs().setToken(user.getString("token"));
+			app().getUserPrefs().setUserId(user.getString("_id"));
+			app().getUserPrefs().setLoggedIn(true);
+			return user;
+		}
+	}
+}
