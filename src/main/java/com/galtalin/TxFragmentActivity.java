@@ -42,7 +42,7 @@ public class TxFragmentActivity extends AwtFragmentActivity {
 	
 	/**
 	 * Same login check and token as postRequest, but the request goes through sendRequest instead
-	 * of HttpClient.
+	 * of NetworkLoader directly.
 	 */
 	public final void postSignedRequest(String url, v postParams, RequestCallback callback) {
 		if (!getPrefs().isLoggedIn()) {
