@@ -8,6 +8,7 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.galtalin.R;
+import com.galtalin.data.ServerStandIn;
 import com.galtalin.activity.ChargeActivity;
 import com.galtalin.activity.WelcomeActivity;
 
@@ -25,7 +26,7 @@ public class ChargeScreenTest extends TxScreenTest {
 		((RadioButton) charge.findViewById(R.id.amount_five_hundred)).setChecked(true);
 		TextView confirm = (TextView) charge.findViewById(R.id.right_button);
 		confirm.performClick();
-		waitFor(confirm::isEnabled);
+		ServerStandIn.waitFor(confirm::isEnabled);
 		assertEquals("pay@example.org", app().getUserPrefs().getAccount());
 		// The next visit shows the kept account.
 		assertEquals("pay@example.org", text(open(ChargeActivity.class), R.id.amount));

@@ -1,15 +1,12 @@
 package com.galtalin.tx;
 
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 
 import com.galtalin.R;
 import com.galtalin.TxApplication;
+import com.galtalin.data.ServerStandIn;
 
 import org.json.JSONObject;
 import org.junit.AfterClass;
@@ -22,7 +19,6 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.function.BooleanSupplier;
 
 import server.DictationServer;
 
@@ -33,8 +29,7 @@ public abstract class TxScreenTest {
 
 	@BeforeClass
 	public static void startServer() {
-		server = DictationServer.start(0);
-		System.setProperty("galtalin.host", server.getUrl());
+		server = ServerStandIn.start();
 	}
 
 	@AfterClass
@@ -61,16 +56,6 @@ public abstract class TxScreenTest {
 
 	static String title(Activity activity) {
 		return text(activity, R.id.header_text);
-	}
-
-	/** Runs the main looper, where the HTTP replies arrive, until the condition holds. */
-	static void waitFor(BooleanSupplier condition) throws InterruptedException {
-		long deadline = System.currentTimeMillis() + 10000;
-		while (!condition.getAsBoolean() && System.currentTimeMillis() < deadline) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(20);
-		}
-		assertTrue(condition.getAsBoolean());
 	}
 
 	/** Registers a user at the server, keeps it as the device's user and signs the screens in. */

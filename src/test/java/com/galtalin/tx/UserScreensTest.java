@@ -13,6 +13,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.galtalin.R;
+import com.galtalin.data.ServerStandIn;
 import com.galtalin.activity.LoginActivity;
 import com.galtalin.activity.StoreRequestActivity;
 import com.galtalin.activity.UserInfoActivity;
@@ -37,13 +38,13 @@ public class UserScreensTest extends TxScreenTest {
 		((GridView) request.findViewById(R.id.grade_grid)).setItemChecked(1, true);
 		((EditText) request.findViewById(R.id.desc)).setText("Idioms of the seasons");
 		request.submitRequest(submit);
-		waitFor(request::isFinishing);
+		ServerStandIn.waitFor(request::isFinishing);
 
 		Intent own = new Intent().putExtra("user_id", user.getString("_id")).putExtra("self_create", true);
 		UserStoreActivity stores = open(UserStoreActivity.class, own);
 		assertEquals(app().getString(R.string.title_user_self_lesson), title(stores));
 		ListView list = (ListView) stores.findViewById(R.id.store_list);
-		waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+		ServerStandIn.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
 		JSONObject store = (JSONObject) list.getAdapter().getItem(0);
 		assertEquals("Idioms of the seasons", store.getString("title"));
 		assertEquals(app().getString(R.string.grade_2), store.getString("grade"));
@@ -56,7 +57,7 @@ public class UserScreensTest extends TxScreenTest {
 		UserInfoActivity page = open(UserInfoActivity.class, new Intent().putExtra("name", "Lin").putExtra("_id", id));
 		assertEquals("Lin", title(page));
 		TextView follow = (TextView) page.findViewById(R.id.follow);
-		waitFor(() -> follow.getVisibility() == View.VISIBLE);
+		ServerStandIn.waitFor(() -> follow.getVisibility() == View.VISIBLE);
 		// No request follows anybody.
 		assertFalse(follow.isSelected());
 
