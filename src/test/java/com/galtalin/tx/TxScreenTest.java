@@ -6,37 +6,18 @@ import android.widget.TextView;
 
 import com.galtalin.R;
 import com.galtalin.TxApplication;
-import com.galtalin.data.ServerStandIn;
+import com.galtalin.data.ServerTestBase;
 
 import org.json.JSONObject;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
-import server.DictationServer;
-
-/** Base of the TxFragmentActivity screen tests: the server stand-in and the host setting. */
-@RunWith(RobolectricTestRunner.class)
-public abstract class TxScreenTest {
-	static DictationServer server;
-
-	@BeforeClass
-	public static void startServer() {
-		server = ServerStandIn.start();
-	}
-
-	@AfterClass
-	public static void stopServer() {
-		server.stop();
-		System.clearProperty("galtalin.host");
-	}
+/** Base of the TxFragmentActivity screen tests: opening a screen, reading it, signing in. */
+public abstract class TxScreenTest extends ServerTestBase {
 
 	static TxApplication app() {
 		return (TxApplication) RuntimeEnvironment.getApplication();
