@@ -49,6 +49,9 @@ public class QuizResultActivity extends AwtFragmentActivity {
         this.finish();
     }
 
+    /**
+     * Leaves as back does: the share image is deleted, then the screen finishes.
+     */
     final void discardShare() {
         this.onBackAction();
     }
