@@ -17,37 +17,21 @@ import com.alnora.database.Condition;
 import com.galtalin.R;
 import com.galtalin.TxApplication;
 import com.galtalin.activity.QuizActivity;
+import com.galtalin.data.ServerTestBase;
 import com.galtalin.activity.QuizResultActivity;
 
+import java.io.File;
 import java.time.Duration;
 
 import org.json.JSONObject;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import server.DictationServer;
-
 /** The handwriting quiz (family 1) graded by the handwriting stand-in, which reads a character from the stroke count. */
-@RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "com.alnora.view") // the timer's clock follows the looper's
-public class HandwritingQuizTest {
-    private static DictationServer server;
+public class HandwritingQuizTest extends ServerTestBase {
     private QuizActivity activity;
-
-    @BeforeClass
-    public static void startServer() {
-        server = QuizData.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
 
     private TxApplication start(String[]... quizzes) throws Exception {
         TxApplication app = QuizData.lesson(1, "规则：看拼音写字", quizzes);
@@ -76,6 +60,8 @@ public class HandwritingQuizTest {
         TxApplication app = start(new String[] { "一", "yī", "" }, new String[] { "学一", "xué yī", "" });
         assertEquals("yī", ((TextView) activity.findViewById(R.id.pin_yin)).getText().toString());
 
+        write(2);
+        activity.findViewById(R.id.button_erase).performClick();
         write(1);
         activity.findViewById(R.id.button_submit).performClick();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.passed_icon).getVisibility());
@@ -127,5 +113,19 @@ public class HandwritingQuizTest {
         assertEquals(QuizResultActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertFalse(activity.findViewById(R.id.timer).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void aWrongResultAfterAOneLineDescriptionShowsItsSecondLine() throws Exception {
+        QuizData.lesson(1, "", new String[] { "一", "yī", "看拼音" });
+        new File(app.getFilesDir(), "q0.mp3").delete(); // no sound: the description shows instead
+        activity = Robolectric.buildActivity(QuizActivity.class, new Intent().putExtra("lessonId", 1)).setup().get();
+        assertEquals("看拼音", text(R.id.result_title));
+        assertEquals(View.INVISIBLE, activity.findViewById(R.id.result_answer).getVisibility());
+
+        write(2);
+        activity.findViewById(R.id.button_submit).performClick();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.result_answer).getVisibility());
+        assertEquals(activity.getString(R.string.wrong_answer_result), text(R.id.result_answer));
     }
 }
