@@ -13,7 +13,7 @@ final class LessonClickListener implements View.OnClickListener {
 
 	@Override
     public final void onClick(View v) {
-		// Fetches the lesson by id at click time rather than holding a row object.
+		// Fetches the store's first lesson at click time; each finished download moves on to the next.
 		LessonActivity.downloadLesson(activity, activity.app.getLessonDb().getFirstLesson(lessonId));
     }
 }
