@@ -13,6 +13,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.galtalin.R;
+import com.galtalin.data.ServerTestBase;
 import com.galtalin.data.QuizRepository;
 
 import org.json.JSONArray;
@@ -73,7 +74,7 @@ public class LessonScreenTest {
         LessonActivity activity = open();
         activity.findViewById(R.id.download_all).performClick();
         QuizRepository quizzes = Screens.app().getQuizResultDb();
-        Screens.idleUntil(() -> quizzes.countQuizzes(lessonId(1)) > 0);
+        ServerTestBase.waitFor(() -> quizzes.countQuizzes(lessonId(1)) > 0);
         assertTrue(quizzes.countQuizzes(lessonId(0)) > 0);
         assertTrue(quizzes.countQuizzes(lessonId(1)) > 0);
     }

@@ -10,6 +10,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.galtalin.R;
+import com.galtalin.data.ServerTestBase;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -75,7 +76,7 @@ public class MainTabsTest {
         MainActivity activity = MainScreenTest.open();
         MainScreenTest.showTab(activity, 1);
         ListView ranks = activity.findViewById(R.id.rank_list);
-        Screens.idleUntil(() -> ranks.getAdapter() != null && ranks.getAdapter().getCount() > 0);
+        ServerTestBase.waitFor(() -> ranks.getAdapter() != null && ranks.getAdapter().getCount() > 0);
         assertTrue(ranks.getAdapter().getCount() > 0);
         assertEquals("1", ((TextView) ranks.getChildAt(0).findViewById(R.id.no_text)).getText().toString());
     }

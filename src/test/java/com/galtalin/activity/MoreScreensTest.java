@@ -20,6 +20,7 @@ import android.widget.TextView;
 import com.alnora.paint.BrushSettings;
 import com.alnora.view.ColorPickerView;
 import com.galtalin.R;
+import com.galtalin.data.ServerTestBase;
 import com.galtalin.data.WrongWordRepository;
 
 import org.junit.BeforeClass;
@@ -102,7 +103,7 @@ public class MoreScreensTest {
     public void questionsComeNumberedFromTheServer() throws Exception {
         MoreQuestionActivity activity = Robolectric.buildActivity(MoreQuestionActivity.class).setup().get();
         ListView list = activity.findViewById(R.id.question_list);
-        Screens.idleUntil(() -> list.getChildCount() == 3);
+        ServerTestBase.waitFor(() -> list.getChildCount() == 3);
         assertEquals(3, list.getChildCount());
         assertEquals("1. 怎么添加课程？", ((TextView) list.getChildAt(0).findViewById(R.id.question)).getText().toString());
     }

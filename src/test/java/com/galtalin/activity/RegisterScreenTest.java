@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.alnora.util.ImageFiles;
 import com.galtalin.R;
+import com.galtalin.data.ServerTestBase;
 
 import java.io.FileOutputStream;
 
@@ -56,7 +57,7 @@ public class RegisterScreenTest {
 
         RegisterActivity again = submit("小红");
         Button button = again.findViewById(R.id.button_submit);
-        Screens.idleUntil(button::isEnabled);
+        ServerTestBase.waitFor(button::isEnabled);
         assertTrue(button.isEnabled());
         assertEquals(again.getString(R.string.nick_name_exist), ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(again).getNextStartedActivity());

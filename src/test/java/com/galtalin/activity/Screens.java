@@ -12,8 +12,7 @@ import android.widget.TextView;
 
 import com.galtalin.R;
 import com.galtalin.TxApplication;
-
-import java.util.function.BooleanSupplier;
+import com.galtalin.data.ServerTestBase;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -52,22 +51,10 @@ final class Screens {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Runs the main looper until the condition holds, for up to ten seconds. */
-    static void idleUntil(BooleanSupplier condition) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 10000;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean() || System.currentTimeMillis() > deadline) {
-                return;
-            }
-            Thread.sleep(20);
-        }
-    }
-
     /** The next activity the given one started, waiting for it if an HTTP answer must come first. */
     static Intent nextStarted(Activity activity) throws InterruptedException {
         Intent[] next = new Intent[1];
-        idleUntil(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        ServerTestBase.waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
         return next[0];
     }
 }

@@ -12,6 +12,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.galtalin.R;
+import com.galtalin.data.ServerTestBase;
 
 import org.json.JSONObject;
 import org.junit.BeforeClass;
@@ -33,7 +34,7 @@ public class StoreScreensTest {
                 .putExtra("justInfo", justInfo);
         LessonModuleActivity activity = Robolectric.buildActivity(LessonModuleActivity.class, intent).setup().get();
         TextView title = activity.findViewById(R.id.title_text);
-        Screens.idleUntil(() -> title.length() > 0);
+        ServerTestBase.waitFor(() -> title.length() > 0);
         return activity;
     }
 
@@ -45,14 +46,14 @@ public class StoreScreensTest {
     public void storeListsTheServersStoresFiltersByLevelAndOpensOne() throws Exception {
         StoreActivity activity = Robolectric.buildActivity(StoreActivity.class).setup().get();
         ListView stores = activity.findViewById(R.id.store_list);
-        Screens.idleUntil(() -> stores.getAdapter() != null && stores.getAdapter().getCount() == 6);
+        ServerTestBase.waitFor(() -> stores.getAdapter() != null && stores.getAdapter().getCount() == 6);
         assertEquals(6, stores.getAdapter().getCount());
 
         activity.findViewById(R.id.level_group).performClick();
         ListView levels = activity.findViewById(R.id.level_list);
         assertEquals(View.VISIBLE, levels.getVisibility());
         levels.performItemClick(levels.getAdapter().getView(2, null, levels), 2, 0);
-        Screens.idleUntil(() -> stores.getAdapter().getCount() == 1);
+        ServerTestBase.waitFor(() -> stores.getAdapter().getCount() == 1);
         ListAdapter level3 = stores.getAdapter();
         assertEquals(1, level3.getCount());
         assertEquals(3, ((JSONObject) level3.getItem(0)).optInt("level"));
