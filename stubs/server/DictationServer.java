@@ -628,7 +628,7 @@ public final class DictationServer {
 	/**
 	 * The lesson's zip as QuizArchiveExtractor reads it: the word list in GBK (all.txt for family
 	 * three, word.txt otherwise), a sound per word, and for families two and three a question image
-	 * per word. Handwriting lines are "answer,pinyin", with "|desc" when the word has one; the
+	 * per word; family two also has a description image a<n>.png with its sound a<n>.mp3. Handwriting lines are "answer,pinyin", with "|desc" when the word has one; the
 	 * others are "answer" or "answer|desc", so their pinyin is the question image. In family three
 	 * the lines alternate between the two speakers and file names follow 1, a1, 2, a2 and so on.
 	 */
@@ -648,6 +648,10 @@ public final class DictationServer {
 				list.append(',').append(word.getString(1));
 			} else {
 				add(zip, fileName + ".png", pngBytes(200, 120, Color.getHSBColor(i * 0.13f, 0.5f, 0.9f)));
+				if (category == 2) {
+					add(zip, "a" + fileName + ".png", pngBytes(200, 120, Color.getHSBColor(i * 0.13f, 0.3f, 0.7f)));
+					add(zip, "a" + fileName + ".mp3", sound(600 + 40 * i));
+				}
 			}
 			if (word.length() > 2) {
 				list.append('|').append(word.getString(2));

@@ -1,6 +1,7 @@
 package com.galtalin.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,12 +10,15 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.galtalin.R;
 import com.galtalin.data.ServerTestBase;
 import com.galtalin.data.QuizRepository;
+
+import java.io.File;
 
 import org.json.JSONArray;
 import org.junit.Before;
@@ -23,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 @RunWith(RobolectricTestRunner.class)
 public class LessonScreenTest {
@@ -56,8 +61,12 @@ public class LessonScreenTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // as the start draws: the covers are decoded from disk
     public void gridShowsTheFirstLessonOpenAndTheNextLockedAndStartsAfterTheDownload() throws Exception {
+        ServerTestBase.waitFor(() -> new File(Screens.app().getLessonDb().getLesson(lessonId(0)).optString("cover")).isFile()
+                && new File(Screens.app().getLessonDb().getLesson(lessonId(1)).optString("cover")).isFile());
         LessonActivity activity = open();
+        assertNotNull(((ImageView) cell(activity, 0).findViewById(R.id.cover_image)).getDrawable());
         assertEquals("S1", ((TextView) activity.findViewById(R.id.header_text)).getText().toString());
         assertEquals(View.VISIBLE, cell(activity, 1).findViewById(R.id.lock_view).getVisibility());
         View start = cell(activity, 0).findViewById(R.id.start_button);

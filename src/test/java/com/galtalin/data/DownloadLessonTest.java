@@ -8,9 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.net.ConnectivityManager;
-import android.widget.TextView;
 
-import com.alnora.Ids;
 import com.galtalin.util.LessonDownloader;
 
 import java.io.File;
@@ -18,7 +16,6 @@ import java.io.File;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 public class DownloadLessonTest extends ServerTestBase {
 
@@ -27,20 +24,7 @@ public class DownloadLessonTest extends ServerTestBase {
 
     @Before
     public void setUp() {
-        activity = Robolectric.buildActivity(Activity.class).setup().get();
-        // The download shows its progress in the activity's loading views.
-        TextView loadingText = new TextView(activity);
-        loadingText.setId(Ids.loadingText);
-        activity.setContentView(loadingText);
-    }
-
-    /** Adds the store and downloads its first lesson; returns the lesson's id. */
-    private int download(String storeId) throws Exception {
-        app.getStoreDb().addStore(activity, app.getLessonDb(), fetchStore(storeId));
-        JSONObject lesson = app.getLessonDb().getFirstLesson(storeId);
-        LessonDownloader.startDownload(activity, app, lesson, () -> done[0]++);
-        waitFor(() -> done[0] == 1);
-        return lesson.optInt("_id");
+        activity = downloadHost();
     }
 
     private JSONObject quiz(int lessonId, int seq) {
@@ -49,7 +33,7 @@ public class DownloadLessonTest extends ServerTestBase {
 
     @Test
     public void aHandwritingLessonGetsAnswersWithPinyinAndDescriptions() throws Exception {
-        int lessonId = download("s1");
+        int lessonId = downloadFirstLesson(activity, "s1");
         assertEquals(4, app.getQuizResultDb().countQuizzes(lessonId));
         assertEquals(4, app.getLessonDb().getLesson(lessonId).optInt("total"));
         JSONObject first = quiz(lessonId, 0);
@@ -65,13 +49,13 @@ public class DownloadLessonTest extends ServerTestBase {
 
         // A downloaded lesson is not fetched again: the callback runs at once.
         LessonDownloader.startDownload(activity, app, app.getLessonDb().getLesson(lessonId), () -> done[0]++);
-        assertEquals(2, done[0]);
+        assertEquals(1, done[0]);
         assertEquals(4, app.getQuizResultDb().countQuizzes(lessonId));
     }
 
     @Test
     public void aListeningLessonTakesItsPinyinFromAnImage() throws Exception {
-        int lessonId = download("s3");
+        int lessonId = downloadFirstLesson(activity, "s3");
         JSONObject first = quiz(lessonId, 0);
         assertEquals("你好", first.optString("answer"));
         assertTrue(first.optString("pinyin").endsWith("/1.png"));
@@ -80,7 +64,7 @@ public class DownloadLessonTest extends ServerTestBase {
 
     @Test
     public void aDialogLessonReadsAllTxtWithAlternatingFileNames() throws Exception {
-        int lessonId = download("s5");
+        int lessonId = downloadFirstLesson(activity, "s5");
         String[] names = { "1", "a1", "2", "a2" };
         for (int seq = 0; seq < names.length; seq++) {
             JSONObject quiz = quiz(lessonId, seq);

@@ -2,11 +2,15 @@ package com.galtalin.data;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
+import android.widget.TextView;
 
+import com.alnora.Ids;
 import com.alnora.network.NetworkLoader;
 import com.c.a.a.m;
 import com.galtalin.TxApplication;
+import com.galtalin.util.LessonDownloader;
 
 import java.util.function.BooleanSupplier;
 
@@ -15,6 +19,7 @@ import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -60,6 +65,25 @@ public abstract class ServerTestBase {
         });
         waitFor(() -> store[0] != null);
         return store[0];
+    }
+
+    /** A plain activity holding the loading text that a download shows its progress in. */
+    public static Activity downloadHost() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        TextView loadingText = new TextView(activity);
+        loadingText.setId(Ids.loadingText);
+        activity.setContentView(loadingText);
+        return activity;
+    }
+
+    /** Adds the server's store and downloads its first lesson through the host; returns the lesson's id. */
+    public int downloadFirstLesson(Activity host, String storeId) throws Exception {
+        app.getStoreDb().addStore(host, app.getLessonDb(), fetchStore(storeId));
+        JSONObject lesson = app.getLessonDb().getFirstLesson(storeId);
+        boolean[] done = new boolean[1];
+        LessonDownloader.startDownload(host, app, lesson, () -> done[0] = true);
+        waitFor(() -> done[0]);
+        return lesson.optInt("_id");
     }
 
     public static void waitFor(BooleanSupplier done) throws InterruptedException {

@@ -57,19 +57,30 @@ public class HandwritingQuizTest extends ServerTestBase {
 
     @Test
     public void rightThenWrongAnswerEndsInTheResult() throws Exception {
-        TxApplication app = start(new String[] { "一", "yī", "" }, new String[] { "学一", "xué yī", "" });
+        TxApplication app = start(new String[] { "一二", "yī èr", "" }, new String[] { "白天", "bái tiān", "" },
+                new String[] { "学一", "xué yī", "" });
         assertEquals("yī", ((TextView) activity.findViewById(R.id.pin_yin)).getText().toString());
 
         write(2);
         activity.findViewById(R.id.button_erase).performClick();
         write(1);
         activity.findViewById(R.id.button_submit).performClick();
+        write(2);
+        activity.findViewById(R.id.button_submit).performClick();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.passed_icon).getVisibility());
         assertEquals(activity.getString(R.string.right_answer_result), text(R.id.result_answer));
         shadowOf(Looper.getMainLooper()).idle();
 
+        // The next word opens on its first page: written in the dots' order, it is graded right.
+        write(5);
+        activity.findViewById(R.id.button_submit).performClick();
+        write(4);
+        activity.findViewById(R.id.button_submit).performClick();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.passed_icon).getVisibility());
+        shadowOf(Looper.getMainLooper()).idle();
+
         // Two characters, two pages: submit on the first page moves on to the second.
-        assertEquals("2", text(R.id.quiz_progress));
+        assertEquals("3", text(R.id.quiz_progress));
         write(3);
         activity.findViewById(R.id.button_submit).performClick();
         assertTrue(activity.findViewById(R.id.answer_group).getVisibility() != View.VISIBLE);
@@ -87,8 +98,8 @@ public class HandwritingQuizTest extends ServerTestBase {
 
         shadowOf(Looper.getMainLooper()).idle();
         JSONObject lesson = app.getLessonDb().getLesson(1);
-        assertEquals(2, lesson.optInt("progress"));
-        assertEquals(10, lesson.optInt("score"));
+        assertEquals(3, lesson.optInt("progress"));
+        assertEquals(20, lesson.optInt("score"));
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(QuizResultActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(1, next.getIntExtra("lessonId", -1));

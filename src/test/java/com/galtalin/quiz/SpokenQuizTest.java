@@ -15,7 +15,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.galtalin.R;
-import com.galtalin.TxApplication;
 import com.galtalin.activity.QuizActivity;
 import com.galtalin.data.ServerTestBase;
 import com.galtalin.activity.QuizResultActivity;
@@ -27,6 +26,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 /** The listen-and-speak quiz (families 2 and 3) graded from what the speech stand-in hears. */
 public class SpokenQuizTest extends ServerTestBase {
@@ -35,8 +35,8 @@ public class SpokenQuizTest extends ServerTestBase {
         System.clearProperty("stub.speech.text");
     }
 
-    private static QuizActivity start() {
-        return Robolectric.buildActivity(QuizActivity.class, new Intent().putExtra("lessonId", 1)).setup().get();
+    private static QuizActivity start(int lessonId) {
+        return Robolectric.buildActivity(QuizActivity.class, new Intent().putExtra("lessonId", lessonId)).setup().get();
     }
 
     private static void tapOk() {
@@ -54,25 +54,28 @@ public class SpokenQuizTest extends ServerTestBase {
 
     @Test
     public void rulesFirstThenRightAndWrongAnswersEndInTheResult() throws Exception {
-        TxApplication app = QuizData.lesson(2, "规则：听一听，说一说。", new String[] { "你好", "nǐ hǎo", "d" },
-                new String[] { "谢谢", "xiè xie", "d" });
-        QuizActivity activity = start();
+        // The server's family-2 lesson (你好, 谢谢, 再见); each downloaded sound plays for 1 s.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        int lessonId = downloadFirstLesson(downloadHost(), "s3");
+        QuizActivity activity = start(lessonId);
         assertNull(activity.findViewById(R.id.role_a_popup));
         tapOk();
 
         System.setProperty("stub.speech.text", "你好");
         View right = activity.findViewById(R.id.role_b_right_popup), wrong = activity.findViewById(R.id.role_b_wrong_popup);
         idleUntil(() -> right.getVisibility() == View.VISIBLE); // the question's sound ends, the recogniser listens
-        assertEquals(10, app.getLessonDb().getLesson(1).optInt("score"));
+        assertEquals(10, app.getLessonDb().getLesson(lessonId).optInt("score"));
 
-        System.setProperty("stub.speech.text", "再见");
+        System.setProperty("stub.speech.text", "朋友");
         idleUntil(() -> wrong.getVisibility() == View.VISIBLE); // 3 s later the next question
         assertEquals(View.INVISIBLE, right.getVisibility());
-        assertEquals("再见", ((TextView) activity.findViewById(R.id.answer)).getText().toString());
-        assertEquals(2, app.getLessonDb().getLesson(1).optInt("progress"));
-        assertEquals(10, app.getLessonDb().getLesson(1).optInt("score"));
+        assertEquals("朋友", ((TextView) activity.findViewById(R.id.answer)).getText().toString());
+        assertEquals(2, app.getLessonDb().getLesson(lessonId).optInt("progress"));
+        assertEquals(10, app.getLessonDb().getLesson(lessonId).optInt("score"));
 
-        idleUntil(activity::isFinishing); // 3 s later the description's sound, then the result
+        // 3 s later the description's image and sound, then the next word, also answered wrong
+        idleUntil(() -> app.getLessonDb().getLesson(lessonId).optInt("progress") == 3);
+        idleUntil(activity::isFinishing); // and after its description, the result
         assertEquals(QuizResultActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
@@ -83,7 +86,7 @@ public class SpokenQuizTest extends ServerTestBase {
         ConnectivityManager manager = (ConnectivityManager) org.robolectric.RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(manager).setActiveNetworkInfo(null);
-        QuizActivity activity = start();
+        QuizActivity activity = start(1);
         tapOk();
         assertTrue(activity.isFinishing());
     }

@@ -119,6 +119,7 @@ public class HandwritingPager {
 		pageCount = count;
 		dotContainer.removeAllViews();
 		flipper.removeAllViews();
+		flipper.setDisplayedChild(0);
 		LayoutInflater inflater = LayoutInflater.from(activity);
 		for (int i = 0; i < pageCount; i++) {
 			inflater.inflate(R.layout.dot, dotContainer, true);
