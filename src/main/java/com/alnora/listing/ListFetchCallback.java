@@ -46,6 +46,7 @@ final class ListFetchCallback extends m {
             owner.listener.onDone();
         }
         if (owner.imageView != null) {
+            owner.imageView.clearAnimation();
             owner.imageView.setVisibility(View.GONE);
         }
 

@@ -3,6 +3,7 @@ package com.galtalin.activity;
 import android.content.DialogInterface;
 import android.view.View;
 
+import com.galtalin.R;
 import com.galtalin.data.UserInfoHolder;
 
 final class BuyConfirmListener implements DialogInterface.OnClickListener {
@@ -17,7 +18,8 @@ final class BuyConfirmListener implements DialogInterface.OnClickListener {
     	boolean success = parent.binder.purchaser.addStore(parent.binder.activity, parent.binder.app.getLessonDb(), 
     			parent.lesson);
     	if (success) {//更新用户LLB
-    		parent.binder.freeView.setVisibility(View.INVISIBLE);
+    		parent.binder.activity.findViewById(R.id.buy_group).setVisibility(View.INVISIBLE);
+    		parent.binder.activity.findViewById(R.id.paid_text).setVisibility(View.VISIBLE);
     		parent.buyView.setVisibility(View.VISIBLE);
 			UserInfoHolder infoDb = parent.binder.app.getUserInfoDb();
 			// Deducts the price from the balance read now, after addStore succeeded; a failed

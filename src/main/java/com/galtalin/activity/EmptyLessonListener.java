@@ -22,6 +22,14 @@ final class EmptyLessonListener implements EmptyStateHandler {
 		((MainActivity)lessonFragment.getActivity()).addStore(null);
 	}
 	
+	/**
+	 * A load is starting: the tip goes until the list turns out empty again.
+	 */
+	@Override
+	public final void onStart() {
+		view.findViewById(R.id.no_data).setVisibility(View.GONE);
+	}
+
 	@Override
 	public final void onEmpty() {
 		lessonFragment.getActivity();

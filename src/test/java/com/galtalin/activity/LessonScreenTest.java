@@ -68,7 +68,10 @@ public class LessonScreenTest {
         LessonActivity activity = open();
         assertNotNull(((ImageView) cell(activity, 0).findViewById(R.id.cover_image)).getDrawable());
         assertEquals("S1", ((TextView) activity.findViewById(R.id.header_text)).getText().toString());
-        assertEquals(View.VISIBLE, cell(activity, 1).findViewById(R.id.lock_view).getVisibility());
+        View lock = cell(activity, 1).findViewById(R.id.lock_view), cover = cell(activity, 1).findViewById(R.id.cover_image);
+        assertEquals(View.VISIBLE, lock.getVisibility());
+        assertEquals(cover.getWidth(), lock.getWidth()); // the lock covers the whole cover
+        assertEquals(cover.getHeight(), lock.getHeight());
         View start = cell(activity, 0).findViewById(R.id.start_button);
         assertEquals(View.VISIBLE, start.getVisibility());
         start.performClick();

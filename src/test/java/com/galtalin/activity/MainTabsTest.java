@@ -1,6 +1,7 @@
 package com.galtalin.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,13 +37,20 @@ public class MainTabsTest {
     }
 
     @Test
-    public void emptyLessonTabShowsTheTipThatOpensTheStore() {
+    public void emptyLessonTabShowsTheTipThatOpensTheStore() throws Exception {
         MainActivity activity = MainScreenTest.open();
         View tip = activity.findViewById(R.id.no_data);
         assertEquals(View.VISIBLE, tip.getVisibility());
         assertEquals(activity.getString(R.string.store_title), text(activity, R.id.tips_title));
         tip.performClick();
         assertEquals(".activity.StoreActivity", started(activity));
+
+        // Back from the store with a store added: the list shows it and the tip is gone.
+        Screens.app().getStoreDb().addStore(activity, Screens.app().getLessonDb(), new JSONObject().put("_id", "a")
+                .put("title", "Store a").put("level", 1).put("category", 1).put("lessons", new JSONArray()));
+        activity.onActivityResult(1000, 0, null);
+        assertEquals(1, ((ListView) activity.findViewById(R.id.listview)).getAdapter().getCount());
+        assertEquals(View.GONE, tip.getVisibility());
     }
 
     @Test
@@ -79,6 +87,9 @@ public class MainTabsTest {
         ServerTestBase.waitFor(() -> ranks.getAdapter() != null && ranks.getAdapter().getCount() > 0);
         assertTrue(ranks.getAdapter().getCount() > 0);
         assertEquals("1", ((TextView) ranks.getChildAt(0).findViewById(R.id.no_text)).getText().toString());
+        View spinner = ((View) ranks.getParent()).findViewById(R.id.loading);
+        ServerTestBase.waitFor(() -> spinner.getVisibility() == View.GONE); // the last page is in
+        assertNull(spinner.getAnimation()); // no longer drawn
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.galtalin.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -57,6 +58,9 @@ public class StoreScreensTest {
         ListAdapter level3 = stores.getAdapter();
         assertEquals(1, level3.getCount());
         assertEquals(3, ((JSONObject) level3.getItem(0)).optInt("level"));
+        View row = level3.getView(0, null, stores); // published 60 days ago: not new
+        assertNotEquals(View.VISIBLE, row.findViewById(R.id.new_lesson_mark_view).getVisibility());
+        assertNotEquals(View.VISIBLE, row.findViewById(R.id.published).getVisibility());
         assertEquals(View.GONE, levels.getVisibility());
 
         stores.performItemClick(null, 0, 0);
@@ -94,5 +98,7 @@ public class StoreScreensTest {
         assertTrue(Screens.app().getStoreDb().hasStore("s2"));
         assertEquals(20, Screens.app().getUserInfoDb().getTotalDiamond());
         assertEquals(View.VISIBLE, visibility(activity, R.id.open_group));
+        assertEquals(View.VISIBLE, visibility(activity, R.id.paid_text));
+        assertNotEquals(View.VISIBLE, visibility(activity, R.id.buy_group)); // bought once only
     }
 }
