@@ -193,8 +193,9 @@ public final class DictationServer {
 			case "stores":
 				return page(storeList(params), params);
 			case "store":
-				JSONObject store = findStore(args.get(0));
-				return store == null ? error(404) : json(storeDetail(store));
+				JSONObject store = findStore(args.get(0)), request = findRequest(args.get(0));
+				return store != null ? json(storeDetail(store))
+						: request != null ? json(requestStore(request).put("lessons", new JSONArray())) : error(404);
 			case "questions":
 				return page(toList(questions), params);
 			case "submit_top":
@@ -450,7 +451,7 @@ public final class DictationServer {
 	private JSONObject storeDetail(JSONObject store) throws JSONException {
 		String id = store.getString("_id");
 		JSONObject detail = storeItem(store).put("cover", "/files/cover/" + id + ".png")
-				.put("desc", store.getString("desc"));
+				.put("desc", store.getString("desc")).put("wrong", store.optInt("wrong"));
 		JSONArray lessons = new JSONArray();
 		JSONArray source = store.getJSONArray("lessons");
 		for (int i = 0; i < source.length(); i++) {
@@ -528,20 +529,33 @@ public final class DictationServer {
 			if (!users.containsKey(args.get(0))) {
 				return error(404);
 			}
-			// A user's own stores are the store requests they sent; the server records no others.
+			// A user's stores are the store requests they sent, whatever the flag (it only picks the
+			// screen's words); the server records no others.
 			List<JSONObject> items = new ArrayList<JSONObject>();
-			if (Boolean.parseBoolean(args.get(1))) {
-				for (JSONObject sent : storeRequests) {
-					if (sent.getString("user").equals(args.get(0))) {
-						items.add(new JSONObject().put("_id", sent.getString("_id")).put("title", sent.getString("desc"))
-								.put("grade", sent.getString("grade")).put("subject", sent.getString("subject"))
-								.put("star", 0).put("votes", 0).put("published", sent.getLong("published"))
-								.put("cover", "/files/cover/" + sent.getString("_id") + ".png"));
-					}
+			for (JSONObject sent : storeRequests) {
+				if (sent.getString("user").equals(args.get(0))) {
+					items.add(requestStore(sent));
 				}
 			}
 			return page(items, params);
 		}
+	}
+
+	private JSONObject findRequest(String id) {
+		for (JSONObject sent : storeRequests) {
+			if (sent.optString("_id").equals(id)) {
+				return sent;
+			}
+		}
+		return null;
+	}
+
+	/** A store request as a store: its description is the title. */
+	private static JSONObject requestStore(JSONObject sent) throws JSONException {
+		return new JSONObject().put("_id", sent.getString("_id")).put("title", sent.getString("desc"))
+				.put("grade", sent.getString("grade")).put("subject", sent.getString("subject"))
+				.put("star", 0).put("votes", 0).put("published", sent.getLong("published"))
+				.put("cover", "/files/cover/" + sent.getString("_id") + ".png");
 	}
 
 	// Files of the image host
@@ -567,12 +581,7 @@ public final class DictationServer {
 				return png(160, 120, storeColor(findStore(base.substring(0, base.lastIndexOf('_'))),
 						lesson.getInt("seq")));
 			}
-			for (JSONObject sent : storeRequests) {
-				if (sent.getString("_id").equals(base)) {
-					return png(96, 96, Color.LIGHT_GRAY);
-				}
-			}
-			return error(404);
+			return findRequest(base) != null ? png(96, 96, Color.LIGHT_GRAY) : error(404);
 		case "lesson":
 			JSONObject quiz = findLesson(base);
 			return quiz == null ? error(404) : new Reply(200, "application/zip", lessonZip(quiz));

@@ -23,13 +23,13 @@ public class MySettingActivity extends TxFragmentActivity {
 		TxApplication app = (TxApplication) this.getApplication();
 		BrushSettings paint = app.getBrushSettings();
 		
-		TextView tv = (TextView) findViewById(R.id.brush);
+		TextView tv = (TextView) findViewById(R.id.brush_style_value);
 		String[] brushOptions = SetBrushDialog.getBrushStyleNames(this);
 		// The stored brush index picks the label, so it must be within the options array or this
 		// throws.
 		tv.setText(brushOptions[paint.getStyleIndex()]);
 		
-		findViewById(R.id.color).setBackgroundColor(paint.getColor());
+		findViewById(R.id.brush_color_value).setBackgroundColor(paint.getColor());
 		
 		findViewById(R.id.brush_setting).setOnClickListener(new BrushSettingListener(this));
 		findViewById(R.id.color_setting).setOnClickListener(new ColorSettingListener(this));

@@ -30,7 +30,7 @@ public class StoreScreensTest {
     }
 
     /** Opens a store from the server, waiting for its title. */
-    static LessonModuleActivity module(String storeId, boolean justInfo) throws Exception {
+    public static LessonModuleActivity module(String storeId, boolean justInfo) throws Exception {
         Intent intent = new Intent(Screens.app(), LessonModuleActivity.class).putExtra("_id", storeId)
                 .putExtra("justInfo", justInfo);
         LessonModuleActivity activity = Robolectric.buildActivity(LessonModuleActivity.class, intent).setup().get();
@@ -47,8 +47,8 @@ public class StoreScreensTest {
     public void storeListsTheServersStoresFiltersByLevelAndOpensOne() throws Exception {
         StoreActivity activity = Robolectric.buildActivity(StoreActivity.class).setup().get();
         ListView stores = activity.findViewById(R.id.store_list);
-        ServerTestBase.waitFor(() -> stores.getAdapter() != null && stores.getAdapter().getCount() == 6);
-        assertEquals(6, stores.getAdapter().getCount());
+        ServerTestBase.waitFor(() -> stores.getAdapter() != null && stores.getAdapter().getCount() == 7);
+        assertEquals(7, stores.getAdapter().getCount());
 
         activity.findViewById(R.id.level_group).performClick();
         ListView levels = activity.findViewById(R.id.level_list);

@@ -9,7 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.DialogFragment;
 import android.content.DialogInterface;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 
 import com.galtalin.R;
@@ -34,11 +38,17 @@ public class SettingsScreensTest extends TxScreenTest {
 	public void eachSettingOpensItsChooser() {
 		MySettingActivity screen = open(MySettingActivity.class);
 		assertEquals(app().getString(R.string.title_setting), title(screen));
-		assertEquals(SetBrushDialog.getBrushStyleNames(app())[app().getBrushSettings().getStyleIndex()], text(screen, R.id.brush));
+		assertEquals(SetBrushDialog.getBrushStyleNames(app())[app().getBrushSettings().getStyleIndex()], text(screen, R.id.brush_style_value));
 		screen.findViewById(R.id.brush_setting).performClick();
-		dialog(screen, "set_brush");
+		dialog(screen, "set_brush").getListView().performItemClick(null, 2, 2);
+		assertEquals(app().getString(R.string.settings_brush_brush), text(screen, R.id.brush_style_value));
 		screen.findViewById(R.id.color_setting).performClick();
-		dialog(screen, "set_brush_color");
+		View picker = shadowOf(dialog(screen, "set_brush_color")).getView();
+		long now = SystemClock.uptimeMillis();
+		picker.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 0, 0, 0));
+		picker.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 0, 0, 0));
+		assertEquals(app().getBrushSettings().getColor(),
+				((ColorDrawable) screen.findViewById(R.id.brush_color_value).getBackground()).getColor());
 
 		// Answers show by default; turning them off asks first.
 		assertEquals(app().getString(R.string.option_for_test_show_answer), text(screen, R.id.show_answer_text));

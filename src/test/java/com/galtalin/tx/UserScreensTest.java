@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.galtalin.R;
 import com.galtalin.activity.LoginActivity;
 import com.galtalin.activity.StoreRequestActivity;
+import com.galtalin.activity.StoreScreensTest;
 import com.galtalin.activity.UserInfoActivity;
 import com.galtalin.activity.UserStoreActivity;
 
@@ -47,6 +48,14 @@ public class UserScreensTest extends TxScreenTest {
 		JSONObject store = (JSONObject) list.getAdapter().getItem(0);
 		assertEquals("Idioms of the seasons", store.getString("title"));
 		assertEquals(app().getString(R.string.grade_2), store.getString("grade"));
+
+		// The other flag lists the same stores, and a tapped one opens its store page.
+		UserStoreActivity theirs = open(UserStoreActivity.class, new Intent().putExtra("user_id", user.getString("_id")));
+		ListView other = (ListView) theirs.findViewById(R.id.store_list);
+		waitFor(() -> other.getAdapter() != null && other.getAdapter().getCount() == 1);
+		shadowOf(other).performItemClick(0);
+		String id = shadowOf(theirs).getNextStartedActivity().getStringExtra("_id");
+		assertEquals("Idioms of the seasons", text(StoreScreensTest.module(id, false), R.id.title_text));
 	}
 
 	@Test

@@ -12,12 +12,13 @@ import android.widget.ListView;
 import com.alnora.database.Database;
 import com.galtalin.R;
 import com.galtalin.activity.QuizActivity;
+import com.galtalin.activity.StoreScreensTest;
 import com.galtalin.activity.WrongQuizActivity;
 
 import org.json.JSONObject;
 import org.junit.Test;
 
-/** The local stores flagged wrong, opening one's current lesson, and taking one off the list. */
+/** The local stores flagged wrong, one added from the store page, opening one's current lesson, and taking one off the list. */
 public class WrongQuizScreenTest extends TxScreenTest {
 
 	static void store(Database db, String id, int wrong, int position, long lastPlay) throws Exception {
@@ -51,10 +52,11 @@ public class WrongQuizScreenTest extends TxScreenTest {
 	}
 
 	@Test
-	public void swipeMenuTakesAStoreOffTheList() throws Exception {
-		store(app().getDatabase(), "w3", 1, 1, 100);
+	public void aWrongStoreAddedFromTheStorePageIsListedAndSwipedOff() throws Exception {
+		StoreScreensTest.module("s7", false).findViewById(R.id.add_group).performClick();
 		WrongQuizActivity screen = open(WrongQuizActivity.class);
 		ListView list = (ListView) screen.findViewById(R.id.quiz_list);
+		assertEquals("s7", ((JSONObject) list.getAdapter().getItem(0)).getString("_id"));
 		ViewGroup row = (ViewGroup) list.getChildAt(0);
 		ViewGroup menu = (ViewGroup) row.getChildAt(1);
 		menu.getChildAt(0).performClick();
