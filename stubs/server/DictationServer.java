@@ -193,9 +193,12 @@ public final class DictationServer {
 			case "stores":
 				return page(storeList(params), params);
 			case "store":
-				JSONObject store = findStore(args.get(0)), request = findRequest(args.get(0));
-				return store != null ? json(storeDetail(store))
-						: request != null ? json(requestStore(request).put("lessons", new JSONArray())) : error(404);
+				JSONObject store = findStore(args.get(0));
+				if (store != null) {
+					return json(storeDetail(store));
+				}
+				JSONObject request = findRequest(args.get(0));
+				return request == null ? error(404) : json(requestStore(request).put("lessons", new JSONArray()));
 			case "questions":
 				return page(toList(questions), params);
 			case "submit_top":
@@ -637,9 +640,10 @@ public final class DictationServer {
 	/**
 	 * The lesson's zip as QuizArchiveExtractor reads it: the word list in GBK (all.txt for family
 	 * three, word.txt otherwise), a sound per word, and for families two and three a question image
-	 * per word; family two also has a description image a<n>.png with its sound a<n>.mp3. Handwriting lines are "answer,pinyin", with "|desc" when the word has one; the
-	 * others are "answer" or "answer|desc", so their pinyin is the question image. In family three
-	 * the lines alternate between the two speakers and file names follow 1, a1, 2, a2 and so on.
+	 * per word; family two also has a description image a<n>.png with its sound a<n>.mp3.
+	 * Handwriting lines are "answer,pinyin", with "|desc" when the word has one; the others are
+	 * "answer" or "answer|desc", so their pinyin is the question image. In family three the lines
+	 * alternate between the two speakers and file names follow 1, a1, 2, a2 and so on.
 	 */
 	private static byte[] lessonZip(JSONObject lesson) throws IOException, JSONException {
 		int category = lesson.getInt("category") % 10;
