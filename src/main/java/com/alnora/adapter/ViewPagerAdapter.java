@@ -62,8 +62,8 @@ public class ViewPagerAdapter extends PagerAdapter {
 	 */
 	public final void selectPage(final int index) {
 		if(pageCount > 1){
-			dots[index].setSelected(true);
 			dots[currentIndex].setSelected(false);
+			dots[index].setSelected(true);
 			currentIndex = index;
 		}
 	}

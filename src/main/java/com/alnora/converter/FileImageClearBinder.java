@@ -34,8 +34,9 @@ final class FileImageClearBinder extends BaseBinder {
 			return;
 		}
 		final Bitmap decoded = BitmapDecoder.decode(fileName);
-		// A failed decode still leaves the earlier image in place.
+		// A failed decode clears the image too.
 		if (decoded == null) {
+			imageView.setImageBitmap(null);
 			return;
 		}
 		cache.put(fileName, decoded);

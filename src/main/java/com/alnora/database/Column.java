@@ -12,16 +12,16 @@ import org.json.JSONObject;
 public final class Column {
     private String name;
     private ColumnType type;
-    private boolean notNull;
+    private boolean nullable;
 
     /**
      * name must match both the SQL column and the JSON key, since every read and write looks the
      * value up by it.
      */
-    public Column(String name, ColumnType type, boolean notNull) {
+    public Column(String name, ColumnType type, boolean nullable) {
         this.name = name;
         this.type = type;
-        this.notNull = notNull;
+        this.nullable = nullable;
     }
 
     public final String getName() {
@@ -54,9 +54,10 @@ public final class Column {
 
     @Override
     public final String toString() {
-        // Produces this column's part of create table: the name, then the type name.
+        // Produces this column's part of create table: the name, the type name, and not null
+        // unless the column is nullable.
         String str = name + " " + type.getTypeName();
-        if (!notNull) {
+        if (!nullable) {
             str += " not null";
         }
         return str;

@@ -46,7 +46,7 @@ public final class Table {
     @Override
     public final String toString() {
         // Builds the statement the helper runs in onCreate, e.g. table t with an _id LONG column
-        // and a TEXT column a, both built with notNull true, gives "create table t(_id long
+        // and a TEXT column a, both built with nullable true, gives "create table t(_id long
         // primary key,a text)".
         StringBuilder builder = new StringBuilder();
         builder.append("create table ").append(name).append("(");

@@ -19,9 +19,10 @@ final class BitmapDownloadHandler extends g {
   public void a(final int arg0, final Header[] arg1, final byte[] response) {
     Bitmap bitmap = BitmapDecoder.decode(response);
     if (bitmap != null) {
-      // Cached under the key, not the full URL, so host rotation still hits the cache.
+      // Cached under the key, not the full URL, so host rotation still hits the cache. A view
+      // given another URL meanwhile keeps its image.
       task.cache.put(task.key, bitmap);
-      task.view.setImageBitmap(bitmap);
+      if (task.key.equals(task.view.getTag())) task.view.setImageBitmap(bitmap);
     }
   }
 
@@ -30,7 +31,7 @@ final class BitmapDownloadHandler extends g {
     // The placeholder is cached too, so later loads of this key show it without a new request.
     if (task.placeholder != null) {
       task.cache.put(task.key, task.placeholder);
-      task.view.setImageBitmap(task.placeholder);
+      if (task.key.equals(task.view.getTag())) task.view.setImageBitmap(task.placeholder);
     }
   }
 }

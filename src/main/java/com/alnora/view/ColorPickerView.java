@@ -19,8 +19,7 @@ public final class ColorPickerView extends View {
 
 	@Override
 	protected final void onDraw(Canvas canvas) {
-		int centerWidth = (getRootView().getWidth() / 2)
-				- ((int) (ringPaint.getStrokeWidth() / 2));
+		int centerWidth = getRootView().getWidth() / 2;
 		// Radius is 100 minus half the 32 px stroke, giving 84, so the outer edge reaches 100 and
 		// fits the 200 px height.
 		float centerRadius = 100 - ringPaint.getStrokeWidth() * 0.5f;

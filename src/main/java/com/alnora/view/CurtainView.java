@@ -128,7 +128,7 @@ public class CurtainView extends RelativeLayout implements View.OnTouchListener 
 								isOpen = true;
 							}
 						}
-					} else {
+					} else if (!isOpen) {
 						if (deltaY > hiddenHeight / 2) {
 							startScrollAnimation(getScrollY(), -getScrollY(),
 									this.animDuration);

@@ -40,9 +40,9 @@ public class TimerView extends LinearLayout {
 		@Override
 		public void run() {
 			// stop() only clears running, so an already posted tick still fires but draws nothing
-			// and posts no further tick.
+			// and posts no further tick. A tick late past endTime reads 0, so the time still ends.
 			if (running)
-				showTime((endTime - System.currentTimeMillis()) / 1000);
+				showTime(Math.max(0, (endTime - System.currentTimeMillis()) / 1000));
 		}
 	};
 

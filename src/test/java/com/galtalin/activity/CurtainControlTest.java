@@ -43,6 +43,16 @@ public class CurtainControlTest {
         curtain.computeScroll();
         assertEquals(0, curtain.getScrollY());
 
+        // A short drag down on the open panel leaves it open.
+        View handle = curtain.findViewById(R.id.curtain_handle);
+        long now = SystemClock.uptimeMillis();
+        handle.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        handle.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 0, 20, 0));
+        handle.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 0, 20, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        curtain.computeScroll();
+        assertEquals(0, curtain.getScrollY());
+
         tap(curtain.findViewById(R.id.curtain_handle));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
         curtain.computeScroll();

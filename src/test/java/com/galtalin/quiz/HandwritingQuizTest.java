@@ -27,6 +27,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowSystemClock;
 
 /** The handwriting quiz (family 1) graded by the handwriting stand-in, which reads a character from the stroke count. */
 @Config(instrumentedPackages = "com.alnora.view") // the timer's clock follows the looper's
@@ -124,6 +125,14 @@ public class HandwritingQuizTest extends ServerTestBase {
         assertEquals(QuizResultActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertFalse(activity.findViewById(R.id.timer).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void aTickThatComesLateAfterTheDeadlineStillEndsTheTime() throws Exception {
+        TxApplication app = start(new String[] { "一", "yī", "" });
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(42)); // the device slept through the ticks
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, app.getLessonDb().getLesson(1).optInt("progress"));
     }
 
     @Test

@@ -21,8 +21,8 @@ public final class BooleanType implements ColumnType {
 
     @Override
     public final String formatValue(String columnName, JSONObject obj) {
-        // Renders as the word true or false; a missing or non-boolean key gives false.
-        return String.valueOf(obj.optBoolean(columnName));
+        // Renders as the stored 1 or 0; a missing or non-boolean key gives 0.
+        return obj.optBoolean(columnName) ? "1" : "0";
     }
 
     @Override
