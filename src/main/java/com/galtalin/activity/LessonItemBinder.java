@@ -75,6 +75,8 @@ final class LessonItemBinder implements RowBinder {
         	lessonText.setText(seq + ".");
         	lockText.setText(seq);
         	lockView.setVisibility(View.VISIBLE);
+        	// A reused cell drops the listener of the row it showed before.
+        	side.setOnClickListener(null);
         }
 	}
 }

@@ -29,15 +29,17 @@ final class QuizArchiveExtractor implements Callback {
     final File archive;
     final int category;
     final Callback callback;
+    final Callback failCallback;
 
     QuizArchiveExtractor(QuizRepository quizRepository, Activity activity, int lessonId,
-                         File archive, int category, Callback callback) {
+                         File archive, int category, Callback callback, Callback failCallback) {
         this.quizRepository = quizRepository;
         this.activity = activity;
         this.lessonId = lessonId;
         this.archive = archive;
         this.category = category;
         this.callback = callback;
+        this.failCallback = failCallback;
     }
 
     /**
@@ -50,7 +52,8 @@ final class QuizArchiveExtractor implements Callback {
         File file = QuizRepository.getQuizFile(activity, lessonId);
         file.mkdirs();
 
-        // Extraction failures are ignored; parsing goes on with whatever was extracted.
+        // A failed extraction adds no rows and calls the failure callback instead, so the lesson
+        // can be fetched again.
         try {
             ZipInputStream zin = new ZipInputStream(
                     new BufferedInputStream(new FileInputStream(archive), 1024));
@@ -66,6 +69,7 @@ final class QuizArchiveExtractor implements Callback {
                     if (!target.getCanonicalPath().startsWith(file.getCanonicalPath() + File.separator)) {
                         continue;
                     }
+                    target.getParentFile().mkdirs();
                     FileOutputStream fout = new FileOutputStream(target);
                     BufferedOutputStream bufferedOutputStream = new BufferedOutputStream(fout, 1024);
                     try {
@@ -84,6 +88,10 @@ final class QuizArchiveExtractor implements Callback {
                 zin.close();
             }
         } catch (Exception e) {
+            if (failCallback != null) {
+                failCallback.onDone();
+            }
+            return;
         }
 
         try {
@@ -197,6 +205,7 @@ final class QuizArchiveExtractor implements Callback {
 				}
                 quizRepository.database.insert("quiz", quiz);
             }
+            lr.close();
 
             // The callback runs only if the whole word list was read. An IOException skips it.
             if (callback != null) {

@@ -48,7 +48,7 @@ public final class QuizRepository extends BaseRepository {
         // download is done.
         final File tmpFile = ImageFiles.getTempFile(activity, "tmp.zip");
         final Callback innerCallback = new QuizArchiveExtractor(this, activity, lessonId,
-                tmpFile, category, callback);
+                tmpFile, category, callback, failCallback);
 
         NetworkLoader loader = NetworkLoader.getInstance();
         // The progress message puts the lesson name into the download_quiz_info string.

@@ -21,7 +21,7 @@ public class FragmentTabSchool extends TabFragment {
 		final FragmentActivity act = getActivity();
 		tabs.add(new TabInfo(0, getString(R.string.school_event), act, SchoolEventFragment.class));
 		tabs.add(new TabInfo(1, getString(R.string.school_student), act, SchoolStarFragment.class));
-		tabs.add(new TabInfo(1, getString(R.string.school_display), act, SchoolFamousFragment.class));
+		tabs.add(new TabInfo(2, getString(R.string.school_display), act, SchoolFamousFragment.class));
 		return tabs;
 	}
 

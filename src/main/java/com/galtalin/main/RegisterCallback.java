@@ -13,7 +13,7 @@ import org.json.JSONObject;
 
 /**
  * Handles the /register reply. Every failure path increments the shared counter and calls
- * registerUser again, which stops once the counter passes 3.
+ * registerUser again, which calls the second callback instead once the counter passes 3.
  */
 final class RegisterCallback extends m
 {

@@ -27,14 +27,18 @@ public final class UserManager
 
   public static void registerUser(Context paramContext, TxApplication paramTxApplication, String paramString, Callback paramCallback1, Callback paramCallback2)
   {
-    // Counter values 0 to 3 pass, so there are at most four attempts; after that the call does
-    // nothing and neither callback runs.
+    // Counter values 0 to 3 pass, so there are at most four attempts; after that the second
+    // callback runs, so the caller can let the user try again.
     if (registerRetries <= 3)
     {
       UserInfoHolder localUserInfoHolder = paramTxApplication.getUserInfoDb();
       List<NameValuePair> localList = UrlUtils.defaultParams(paramTxApplication);
       v localv = new v("name", paramString);
       NetworkLoader.getInstance().get("/register", localList, localv, new RegisterCallback(paramContext, paramTxApplication, paramString, paramCallback1, paramCallback2, localUserInfoHolder));
+    }
+    else
+    {
+      paramCallback2.onDone();
     }
   }
 

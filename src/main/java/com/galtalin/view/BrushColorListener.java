@@ -22,7 +22,7 @@ final class BrushColorListener implements ColorChangeListener {
         // Each change is saved at once. Closing the picker does not undo it.
         paintSettings.setColor(color);
         paintSettings.save();
-        View colorValue = dialog.activity.findViewById(R.id.brush_color_value);
+        View colorValue = dialog.getActivity().findViewById(R.id.brush_color_value);
         // The swatch exists only in layouts that show the brush setting, so it may be absent.
         if (colorValue != null) {
             colorValue.setBackgroundColor(color);

@@ -1,6 +1,5 @@
 package com.galtalin.view;
 
-import android.app.Activity;
 import android.view.View;
 
 import com.alnora.paint.BrushSettings;
@@ -9,21 +8,18 @@ import com.alnora.view.dialog.AwtDialog;
 import com.galtalin.TxApplication;
 
 /**
- * Keeps the constructing activity so the color listener can update that screen's swatch. The
- * picker opens on the saved color.
+ * The color listener updates the swatch on the activity that shows the dialog, also after the
+ * system rebuilds it. The picker opens on the saved color.
  */
 public final class BrushColorPickerDialog extends AwtDialog {
 
-    final Activity activity;
-
-    BrushColorPickerDialog(Activity theActivity) {
-        this.activity = theActivity;
+    public BrushColorPickerDialog() {
     }
 
     @Override
     protected final View createContentView() {
         BrushSettings paintSettings = ((TxApplication) getActivity().getApplication()).getBrushSettings();
-        return new ColorPickerView(activity, new BrushColorListener(this, paintSettings),
+        return new ColorPickerView(getActivity(), new BrushColorListener(this, paintSettings),
                 paintSettings.getColor());
     }
 

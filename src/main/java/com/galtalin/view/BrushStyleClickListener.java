@@ -17,10 +17,10 @@ final class BrushStyleClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        BrushSettings paintSettings = ((TxApplication) this.dialog.activity.getApplication()).getBrushSettings();
+        BrushSettings paintSettings = ((TxApplication) this.dialog.getActivity().getApplication()).getBrushSettings();
         paintSettings.setStyle(which);
         paintSettings.save();
-        TextView brushStyle = ((TextView) this.dialog.activity.findViewById(R.id.brush_style_value));
+        TextView brushStyle = ((TextView) this.dialog.getActivity().findViewById(R.id.brush_style_value));
         // The style label is updated only when the current activity's layout has one.
         if (brushStyle != null) {
             brushStyle.setText(this.dialog.getItems()[which]);

@@ -1,6 +1,5 @@
 package com.galtalin.view;
 
-import android.app.Activity;
 import android.content.DialogInterface;
 
 import com.alnora.view.dialog.AwtDialog;
@@ -10,10 +9,7 @@ import com.alnora.view.dialog.AwtDialog;
  */
 public final class BrushStyleDialog extends AwtDialog {
 
-    final Activity activity;
-
-    BrushStyleDialog(Activity theActivity) {
-        this.activity = theActivity;
+    public BrushStyleDialog() {
     }
 
     @Override
@@ -30,7 +26,7 @@ public final class BrushStyleDialog extends AwtDialog {
     protected final String[] getItems() {
         // The click listener reads this same array, so the tapped index and the label shown always
         // match.
-        return SetBrushDialog.getBrushStyleNames(activity);
+        return SetBrushDialog.getBrushStyleNames(getActivity());
     }
 
 }

@@ -12,7 +12,7 @@ public class SetBrushColorDialog extends DialogFragment {
      * Opens the brush color picker under the tag "set_brush_color" with no message.
      */
     public static void showBrushColorDialog(Activity activity) {
-        AwtDialog.show("set_brush_color", new BrushColorPickerDialog(activity),
+        AwtDialog.show("set_brush_color", new BrushColorPickerDialog(),
                 activity.getFragmentManager(),
                 activity.getString(R.string.settings_set_brush_color), null);
     }

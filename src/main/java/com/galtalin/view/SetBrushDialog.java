@@ -13,7 +13,7 @@ public class SetBrushDialog extends DialogFragment {
      * A list without buttons: tapping a style saves it at once.
      */
     public static void showBrushStyleDialog(Activity activity) {
-        AwtDialog.show("set_brush", new BrushStyleDialog(activity),
+        AwtDialog.show("set_brush", new BrushStyleDialog(),
                 activity.getFragmentManager(),
                 activity.getString(R.string.settings_set_brush_style), null);
     }

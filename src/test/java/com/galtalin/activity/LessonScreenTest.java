@@ -2,6 +2,7 @@ package com.galtalin.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.WrapperListAdapter;
 
 import com.galtalin.R;
 import com.galtalin.data.ServerTestBase;
@@ -79,6 +81,12 @@ public class LessonScreenTest {
         assertEquals(".activity.QuizActivity", quiz.getComponent().getShortClassName());
         assertEquals(lessonId(0), quiz.getIntExtra("lessonId", -1));
         assertTrue(Screens.app().getQuizResultDb().countQuizzes(lessonId(0)) > 0);
+
+        // The locked second lesson bound into the first one's cell takes no tap.
+        ListView list = activity.findViewById(R.id.lesson_list);
+        ((WrapperListAdapter) list.getAdapter()).getWrappedAdapter().getView(1, cell(activity, 0), list).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test

@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class MoreScreensTest {
@@ -77,7 +78,8 @@ public class MoreScreensTest {
 
     @Test
     public void settingsChangeTheBrushStyleAndColour() {
-        MoreSettingActivity activity = Robolectric.buildActivity(MoreSettingActivity.class).setup().get();
+        ActivityController<MoreSettingActivity> screen = Robolectric.buildActivity(MoreSettingActivity.class).setup();
+        MoreSettingActivity activity = screen.get();
         BrushSettings brush = Screens.app().getBrushSettings();
         activity.findViewById(R.id.brush_style).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -89,6 +91,7 @@ public class MoreScreensTest {
         int before = brush.getColor();
         activity.findViewById(R.id.brush_color).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        activity = screen.recreate().get(); // turning the device rebuilds the open picker
         DialogFragment colours = (DialogFragment) activity.getFragmentManager().findFragmentByTag("set_brush_color");
         View picker = find(colours.getDialog().getWindow().getDecorView(), ColorPickerView.class);
         long now = SystemClock.uptimeMillis();

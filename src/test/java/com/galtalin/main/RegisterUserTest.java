@@ -48,6 +48,7 @@ public class RegisterUserTest extends ServerTestBase {
         Thread.sleep(300);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(4, UserManager.registerRetries);
-        assertEquals(0, registered[0] + taken[0]);
+        assertEquals(0, registered[0]);
+        assertEquals(1, taken[0]); // the caller hears the end of the tries
     }
 }

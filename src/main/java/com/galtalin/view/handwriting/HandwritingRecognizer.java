@@ -45,14 +45,11 @@ public final class HandwritingRecognizer {
 	 */
 	private static byte[] readAsset(AssetManager assets, String filename) {
 		byte[] buffer = null;
-		try {
-			InputStream input = assets.open(filename);
+		try (InputStream input = assets.open(filename)) {
 			int size = input.available();
 			if (size > 0) {
 				buffer = new byte[size];
-				if (input.read(buffer, 0, size) != -1) {
-					input.close();
-				} else {
+				if (input.read(buffer, 0, size) == -1) {
 					buffer = null;
 				}
 			}

@@ -37,9 +37,10 @@ final class SpeechResultListener implements RecognizerListener {
 
 	@Override
 	public void onError(SpeechError error) {
-		// With no recognised text, the error description becomes the answer. It is graded and
-		// shown in the wrong popup.
-		if (listener.controller.answerBuilder.length() == 0) {
+		// With no recognised text, the error description becomes the answer shown in the wrong
+		// popup. Only recognised text is graded.
+		boolean heard = listener.controller.answerBuilder.length() > 0;
+		if (!heard) {
 			listener.controller.answerBuilder.append(error.getPlainDescription(false));
 		}
 		listener.controller.recognizer
@@ -53,7 +54,7 @@ final class SpeechResultListener implements RecognizerListener {
         // The answer may list accepted forms separated by ':'. Any one found inside the spoken
         // text counts, so "cat:kitten" accepts "a kitten".
         for (String ans : answer.split(":")) {
-            if (option.contains(ans)) {
+            if (heard && option.contains(ans)) {
                 isRight = true;
                 break;
             }
