@@ -13,9 +13,6 @@ import com.galtalin.TxApplication;
  */
 public final class BrushColorPickerDialog extends AwtDialog {
 
-    public BrushColorPickerDialog() {
-    }
-
     @Override
     protected final View createContentView() {
         BrushSettings paintSettings = ((TxApplication) getActivity().getApplication()).getBrushSettings();

@@ -9,9 +9,6 @@ import com.alnora.view.dialog.AwtDialog;
  */
 public final class BrushStyleDialog extends AwtDialog {
 
-    public BrushStyleDialog() {
-    }
-
     @Override
     protected final boolean hasButtons() {
         return false;
