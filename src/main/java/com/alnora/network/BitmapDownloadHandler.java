@@ -16,7 +16,7 @@ final class BitmapDownloadHandler extends g {
   }
 
   @Override
-  public void a(final int arg0, final Header[] arg1, final byte[] response) {
+  public void a(final int status, final Header[] headers, final byte[] response) {
     Bitmap bitmap = BitmapDecoder.decode(response);
     if (bitmap != null) {
       // Cached under the key, not the full URL, so host rotation still hits the cache. A view
@@ -27,7 +27,7 @@ final class BitmapDownloadHandler extends g {
   }
 
   @Override
-  public void a(final int arg0, final Header[] arg1, final byte[] arg2, final Throwable arg3) {
+  public void a(final int status, final Header[] headers, final byte[] body, final Throwable error) {
     // The placeholder is cached too, so later loads of this key show it without a new request.
     if (task.placeholder != null) {
       task.cache.put(task.key, task.placeholder);

@@ -28,7 +28,7 @@ final class CoverDownloadHandler extends g {
   }
 
   @Override
-  public void a(int arg0, Header[] arg1, byte[] data) {
+  public void a(int status, Header[] headers, byte[] data) {
     try {
       FileUtils.write(file, data);
     } catch (WrappedRuntimeException e) {
@@ -37,7 +37,7 @@ final class CoverDownloadHandler extends g {
   }
 
   @Override
-  public void a(int arg0, Header[] arg1, byte[] arg2, Throwable arg3) {
+  public void a(int status, Header[] headers, byte[] body, Throwable error) {
     System.out.println("error occurs during downloading cover for url:" + url);
   }
 }

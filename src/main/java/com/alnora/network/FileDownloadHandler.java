@@ -49,7 +49,7 @@ final class FileDownloadHandler extends g {
   }
 
   @Override
-  public void a(int arg0, Header[] arg1, byte[] data) {
+  public void a(int status, Header[] headers, byte[] data) {
     // Hidden first, so the overlay goes away even if the write fails.
     if (layout != null) layout.setVisibility(View.INVISIBLE);
 
@@ -64,7 +64,7 @@ final class FileDownloadHandler extends g {
   }
 
   @Override
-  public void a(int arg0, Header[] arg1, byte[] arg2, Throwable arg3) {
+  public void a(int status, Header[] headers, byte[] body, Throwable error) {
     // Failure also hides the overlay. The failure callback may be null.
     if (layout != null)
       layout.setVisibility(View.INVISIBLE);

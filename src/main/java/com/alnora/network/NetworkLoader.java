@@ -120,9 +120,9 @@ public final class NetworkLoader {
     downloadFileWithProgress(buildImageUrl(key), target, null, null, finishCb, null);
   }
 
-  public void get(String url, List<NameValuePair> params, v requestParams, g r) {
+  public void get(String url, List<NameValuePair> params, v requestParams, g handler) {
     String queryUrl = buildUrl(url, params);
-    client.a(queryUrl, requestParams, r);
+    client.a(queryUrl, requestParams, handler);
   }
 
   /**
@@ -142,8 +142,8 @@ public final class NetworkLoader {
     client.c(queryUrl, params, new FailureFinishHandler(this, finishCb));
   }
 
-  public void post(String url, List<NameValuePair> params, v requestParams, g r) {
+  public void post(String url, List<NameValuePair> params, v requestParams, g handler) {
     String queryUrl = buildUrl(url, params);
-    client.c(queryUrl, requestParams, r);
+    client.c(queryUrl, requestParams, handler);
   }
 }
