@@ -36,7 +36,7 @@ final class ListFetchCallback extends m {
 
     @Override
     public final void a() {
-        owner.page++;
+        owner.attempt++;
         owner.load(listView, rowBinder, params);
     }
 

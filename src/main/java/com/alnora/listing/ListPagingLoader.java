@@ -43,7 +43,7 @@ public final class ListPagingLoader {
     /**
      * Attempt counter for the current page. load stops at 5, and ListFetchCallback.a() raises it.
      */
-    int page = 0;
+    int attempt = 0;
 
     ListView listView;
 
@@ -74,20 +74,20 @@ public final class ListPagingLoader {
     }
 
     /**
-     * Proceeds only while page < 5, i.e. attempts 0 to 4, five in all. ListFetchCallback.a()
-     * increments page and calls back here.
+     * Proceeds only while attempt < 5, i.e. attempts 0 to 4, five in all. ListFetchCallback.a()
+     * increments attempt and calls back here.
      */
     final void load(ListView listView, RowBinder rowBinder, v params) {
-        if (page < 5) {
+        if (attempt < 5) {
             // The query is built after the paging params are added to items, so each page gets its
             // own cache key. ListFetchCallback stores the fetched rows under it.
-            String url_ = "key_" + UrlUtils.buildQuery(items, url).hashCode();
+            String cacheKey = "key_" + UrlUtils.buildQuery(items, url).hashCode();
 
             if (useCache) {
                 if (encoding == null) {
                     encoding = "UTF-8";
                 }
-                String json = AwtApplication.getCache().get(url_, encoding,
+                String json = AwtApplication.getCache().get(cacheKey, encoding,
                         cacheTimeout);
                 if (json != null) {
                     if (listener != null) {
@@ -129,7 +129,7 @@ public final class ListPagingLoader {
             }
 
             NetworkLoader.getInstance().get(url, items, params,
-                    new ListFetchCallback(this, listView, rowBinder, params, url_));
+                    new ListFetchCallback(this, listView, rowBinder, params, cacheKey));
         }
     }
 
@@ -138,7 +138,7 @@ public final class ListPagingLoader {
      * page-0 params, loads, then replaces the scroll listener.
      */
     public final void load() {
-        page = 0;
+        attempt = 0;
         v params = (headers != null ? new v(headers) : new v());
 
         //clear old contents

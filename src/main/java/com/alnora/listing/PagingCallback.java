@@ -20,7 +20,7 @@ final class PagingCallback implements PageListener {
      */
     @Override
     public final void onPage(int page) {
-        owner.page = 0; //reset retry counter
+        owner.attempt = 0; //reset retry counter
         UrlUtils.addPagingParams(owner.items, page);
         owner.load(owner.listView, owner.rowBinder, params);
     }
