@@ -13,13 +13,13 @@ final class CacheCallback extends m {
     /**
      * Holds the cache key built by AsyncLoader, not the bare URL.
      */
-    final String url;
+    final String cacheKey;
 
     final BindCallback callback;
 
-    CacheCallback(AsyncLoader owner, String url, BindCallback callback) {
+    CacheCallback(AsyncLoader owner, String cacheKey, BindCallback callback) {
         this.owner = owner;
-        this.url = url;
+        this.cacheKey = cacheKey;
         this.callback = callback;
     }
 
@@ -34,7 +34,7 @@ final class CacheCallback extends m {
                 owner.encoding = "UTF-8";
             }
             // Stored with the same encoding AsyncLoader reads with.
-            AwtApplication.getCache().put(url, result.toString(),
+            AwtApplication.getCache().put(cacheKey, result.toString(),
                     owner.encoding,
                     owner.cacheTimeout);
         }

@@ -23,15 +23,15 @@ final class ListFetchCallback extends m {
     /**
      * Holds the cache key from ListPagingLoader, not the bare URL.
      */
-    final String url;
+    final String cacheKey;
 
     ListFetchCallback(ListPagingLoader owner, ListView listView,
-                      RowBinder rowBinder, v params, String url) {
+                      RowBinder rowBinder, v params, String cacheKey) {
         this.owner = owner;
         this.listView = listView;
         this.rowBinder = rowBinder;
         this.params = params;
-        this.url = url;
+        this.cacheKey = cacheKey;
     }
 
     @Override
@@ -56,7 +56,7 @@ final class ListFetchCallback extends m {
                 if (owner.encoding == null) {
                     owner.encoding = "UTF-8";
                 }
-                AwtApplication.getCache().put(url, result.toString(),
+                AwtApplication.getCache().put(cacheKey, result.toString(),
                         owner.encoding,
                         owner.cacheTimeout);
             }
