@@ -15,7 +15,7 @@ import org.json.JSONObject;
  */
 public final class DataLoader {
 
-    private String url;
+    private String table;
 
     private Condition[] params;
 
@@ -25,17 +25,17 @@ public final class DataLoader {
 
     private BindCallback callback;
 
-    private Database request;
+    private Database database;
 
-    public DataLoader(String url, Condition[] params, Activity activity, Database request, DataBinder binder) {
-        this(url, params, activity, request, binder, null);
+    public DataLoader(String table, Condition[] params, Activity activity, Database database, DataBinder binder) {
+        this(table, params, activity, database, binder, null);
     }
 
-    public DataLoader(String url, Condition[] params, Activity activity, Database request, DataBinder binder, BindCallback callback) {
-        this.url = url;
+    public DataLoader(String table, Condition[] params, Activity activity, Database database, DataBinder binder, BindCallback callback) {
+        this.table = table;
         this.params = params;
         this.activity = activity;
-        this.request = request;
+        this.database = database;
         this.binder = binder;
         this.callback = callback;
     }
@@ -49,15 +49,15 @@ public final class DataLoader {
      * when no row came back.
      */
     public final void load(JsonCallback cb) {
-        JSONObject rs = request.selectFirst(url, params);
+        JSONObject row = database.selectFirst(table, params);
 
         if (cb != null) {
-            cb.onResult(rs);
+            cb.onResult(row);
         }
 
-        if (rs != null) {
+        if (row != null) {
             // Views are looked up in the activity.
-            binder.bind(activity, rs, callback);
+            binder.bind(activity, row, callback);
         }
     }
 

@@ -20,9 +20,9 @@ public final class ListLoader {
 
     Context context;
 
-    Database request;
+    Database database;
 
-    String url;
+    String table;
 
     Condition[] params;
 
@@ -38,16 +38,16 @@ public final class ListLoader {
 
     private LoadListener pagingCallback;
 
-    public ListLoader(String url, Context context, Database request, ListView listView, ListBinder binder) {
-        this(url, context, request, listView, binder, null);
+    public ListLoader(String table, Context context, Database database, ListView listView, ListBinder binder) {
+        this(table, context, database, listView, binder, null);
     }
 
-    public ListLoader(String url, Context context, Database request, ListView listView, ListBinder binder, RowBinder rowBinder) {
-        this.url = url;
+    public ListLoader(String table, Context context, Database database, ListView listView, ListBinder binder, RowBinder rowBinder) {
+        this.table = table;
         this.listView = listView;
         this.binder = binder;
         this.rowBinder = rowBinder;
-        this.request = request;
+        this.database = database;
         this.context = context;
         this.usePaging = true;
     }
@@ -72,7 +72,7 @@ public final class ListLoader {
             pagingCallback.onStart();
         }
 
-        JSONArray data = request.select(url, params, filters, limit);
+        JSONArray data = database.select(table, params, filters, limit);
         binder.bindList(context, data, listView, rowBinder);
 
         // Emptiness is only checked for this first page; later pages loaded by PageLoader never

@@ -19,7 +19,7 @@ final class PageLoader implements PageListener {
     @Override
     public final void onPage(int page) {
         Limit limit = new Limit(page);
-        JSONArray data = owner.request.select(owner.url, owner.params, owner.filters, limit);
+        JSONArray data = owner.database.select(owner.table, owner.params, owner.filters, limit);
         owner.binder.bindList(owner.context, data, owner.listView, owner.rowBinder);
     }
 
