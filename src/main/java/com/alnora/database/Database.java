@@ -65,14 +65,14 @@ public class Database {
     /**
      * 格式化条件
      */
-    private void appendMatch(String name, String[] columnNames, JSONObject tmp, StringBuilder builder) {
+    private void appendMatch(String name, String[] columnNames, JSONObject row, StringBuilder builder) {
         // Writes one name=value pair per column, joined by and, with each value rendered by the
         // column's own type, so a blob column throws here. Example: columns a and b give " a=1 and
         // b='x'".
         Table table = tables.get(name);
         for (int i = 0; i < columnNames.length; i++) {
             Column column = table.column(columnNames[i]);
-            builder.append(String.format(" %s=%s", columnNames[i], column.formatValue(tmp)));
+            builder.append(String.format(" %s=%s", columnNames[i], column.formatValue(row)));
             if (i != columnNames.length - 1) {
                 builder.append(" and ");
             }
@@ -108,13 +108,13 @@ public class Database {
     /**
      * 判断记录是否存在。
      */
-    private boolean existsMatching(String name, String[] columnNames, JSONObject tmp) {
+    private boolean existsMatching(String name, String[] columnNames, JSONObject row) {
         boolean exists;
         SQLiteDatabase db = helper.getReadableDatabase();
         assert db != null;
         // Counts _id, so the table must have a column with that name.
         StringBuilder builder = new StringBuilder(String.format("select count(_id) from %s where ", name));
-        appendMatch(name, columnNames, tmp, builder);
+        appendMatch(name, columnNames, row, builder);
         Cursor c = db.rawQuery(builder.toString(), null);
         try {
             // A count query yields exactly one row, so the first row is read without checking the
@@ -167,8 +167,7 @@ public class Database {
     public final long insert(String table, JSONObject value) {
         SQLiteDatabase db = helper.getWritableDatabase();
         ContentValues values = new ContentValues();
-        Table table2 = tables.get(table);
-        for (Column column : table2.getColumns()) {
+        for (Column column : tables.get(table).getColumns()) {
             // A null or missing _id is left out of the values; any other column missing from value
             // is written with whatever its type's opt accessor yields, such as 0 or false.
             if ("_id".equals(column.getName()) && value.isNull("_id")) {

@@ -26,6 +26,5 @@ public final class SchemaHelper extends SQLiteOpenHelper {
 
     @Override
     public final void onUpgrade(SQLiteDatabase database, int from, int to) {
-        Table[] tables = this.tables;
     }
 }
