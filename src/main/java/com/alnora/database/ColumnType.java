@@ -50,7 +50,7 @@ public interface ColumnType {
     /**
      * 值存入contentValues中。
      */
-    void putValue(ContentValues pref, String columnName, JSONObject obj);
+    void putValue(ContentValues values, String columnName, JSONObject obj);
 
     /**
      * 值保存到pref中。

@@ -27,9 +27,9 @@ public final class BlobType implements ColumnType {
     }
 
     @Override
-    public final void putValue(ContentValues pref, String columnName, JSONObject obj) {
+    public final void putValue(ContentValues values, String columnName, JSONObject obj) {
         // A value that is not a byte array throws ClassCastException; a missing key stores null.
-        pref.put(columnName, (byte[]) obj.opt(columnName));
+        values.put(columnName, (byte[]) obj.opt(columnName));
     }
 
     @Override

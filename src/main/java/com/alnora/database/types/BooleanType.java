@@ -26,9 +26,9 @@ public final class BooleanType implements ColumnType {
     }
 
     @Override
-    public final void putValue(ContentValues pref, String columnName, JSONObject obj) {
+    public final void putValue(ContentValues values, String columnName, JSONObject obj) {
         // Stored through ContentValues as a Boolean, which is bound as 1 or 0.
-        pref.put(columnName, obj.optBoolean(columnName));
+        values.put(columnName, obj.optBoolean(columnName));
     }
 
     @Override

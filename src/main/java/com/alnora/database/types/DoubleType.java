@@ -26,9 +26,9 @@ public final class DoubleType implements ColumnType {
     }
 
     @Override
-    public final void putValue(ContentValues pref, String columnName, JSONObject obj) {
+    public final void putValue(ContentValues values, String columnName, JSONObject obj) {
         // The NaN default also applies when a missing key is written.
-        pref.put(columnName, obj.optDouble(columnName));
+        values.put(columnName, obj.optDouble(columnName));
     }
 
     @Override

@@ -26,10 +26,10 @@ public final class IntegerType implements ColumnType {
     }
 
     @Override
-    public final void putValue(ContentValues pref, String columnName, JSONObject obj) {
+    public final void putValue(ContentValues values, String columnName, JSONObject obj) {
         // The same 0 default applies on write; a value beyond the int range is narrowed to 32
         // bits.
-        pref.put(columnName, obj.optInt(columnName));
+        values.put(columnName, obj.optInt(columnName));
     }
 
     @Override

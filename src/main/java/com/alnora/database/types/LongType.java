@@ -26,10 +26,10 @@ public final class LongType implements ColumnType {
     }
 
     @Override
-    public final void putValue(ContentValues pref, String columnName, JSONObject obj) {
+    public final void putValue(ContentValues values, String columnName, JSONObject obj) {
         // A missing key is written as 0, which is why insert skips a null _id before it reaches
         // this method.
-        pref.put(columnName, obj.optLong(columnName));
+        values.put(columnName, obj.optLong(columnName));
     }
 
     @Override

@@ -31,9 +31,9 @@ public class TextType implements ColumnType {
     }
 
     @Override
-    public final void putValue(ContentValues pref, String columnName, JSONObject obj) {
+    public final void putValue(ContentValues values, String columnName, JSONObject obj) {
         // A missing key is stored as an empty string, not as SQL null.
-        pref.put(columnName, obj.optString(columnName));
+        values.put(columnName, obj.optString(columnName));
     }
 
     @Override
