@@ -27,16 +27,16 @@ public final class UrlUtils {
     return builder.append(path).toString();
   }
 
-  public static void addUserParams(List<NameValuePair> urlWithParams, String username, String session) {
+  public static void addUserParams(List<NameValuePair> params, String username, String session) {
     // These are appended, not set, so calling twice duplicates u and t.
-    urlWithParams.add(new NameValuePair("u", username));
-    urlWithParams.add(new NameValuePair("t", session));
+    params.add(new NameValuePair("u", username));
+    params.add(new NameValuePair("t", session));
   }
 
-  public static void addPagingParams(List<NameValuePair> urlWithParams, int page) {
+  public static void addPagingParams(List<NameValuePair> params, int page) {
     // Page size is fixed at 20. Repeat calls replace these entries instead of duplicating them.
-    setParam(urlWithParams, "ps", String.valueOf(20));
-    setParam(urlWithParams, "pn", String.valueOf(page));
+    setParam(params, "ps", String.valueOf(20));
+    setParam(params, "pn", String.valueOf(page));
   }
 
   public static List<NameValuePair> defaultParams(AwtApplication app) {
