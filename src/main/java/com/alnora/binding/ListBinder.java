@@ -62,8 +62,8 @@ public final class ListBinder extends DataBinder {
                 values.add(data.optJSONObject(i));
             }
 
-            ListAdapter space = listView.getAdapter();
-            if (space == null) { //if adapter is not set, create one
+            ListAdapter existing = listView.getAdapter();
+            if (existing == null) { //if adapter is not set, create one
                 BindingAdapter adapter = new BindingAdapter(context, this, rowBinder, values);
                 if (gridEnabled) {
                     // The grid wraps the row adapter, so later binds must unwrap it.
@@ -78,10 +78,10 @@ public final class ListBinder extends DataBinder {
                 // These casts assume the adapter was built here with the same grid setting. A
                 // mismatch throws ClassCastException.
                 if (gridEnabled) {
-                    GridAdapter gridAdapter = (GridAdapter) space;
+                    GridAdapter gridAdapter = (GridAdapter) existing;
                     adapter = (BindingAdapter) gridAdapter.getWrappedAdapter();
                 } else {
-                    adapter = (BindingAdapter) space;
+                    adapter = (BindingAdapter) existing;
                 }
                 adapter.addAll(values);
                 adapter.notifyDataSetChanged();
