@@ -82,8 +82,7 @@ public final class ListLoader {
         }
 
         if (usePaging) {
-            PagingScrollListener psc = new PagingScrollListener(new PageLoader(this));
-            listView.setOnScrollListener(psc);
+            listView.setOnScrollListener(new PagingScrollListener(new PageLoader(this)));
         }
     }
 

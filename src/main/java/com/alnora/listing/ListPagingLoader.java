@@ -55,7 +55,7 @@ public final class ListPagingLoader {
 
     String encoding;
 
-    private RequestGate request;
+    private RequestGate gate;
 
     /**
      * 5 * 60 * 1000 = 300000, which is five minutes when counted in milliseconds.
@@ -113,13 +113,13 @@ public final class ListPagingLoader {
                     }
 
                     return;
-                } else if (request != null) {
-                    if (!request.tryAcquire()) {
+                } else if (gate != null) {
+                    if (!gate.tryAcquire()) {
                         return;
                     }
                 }
-            } else if (request != null) {
-                if (!request.tryAcquire()) {
+            } else if (gate != null) {
+                if (!gate.tryAcquire()) {
                     return;
                 }
             }
@@ -160,8 +160,7 @@ public final class ListPagingLoader {
         load(listView, rowBinder, params);
 
         if (usePaging) {
-            PagingScrollListener psl = new PagingScrollListener(new PagingCallback(this, params));
-            listView.setOnScrollListener(psl);
+            listView.setOnScrollListener(new PagingScrollListener(new PagingCallback(this, params)));
         }
     }
 
