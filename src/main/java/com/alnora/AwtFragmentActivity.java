@@ -2,7 +2,6 @@ package com.alnora;
 
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -56,7 +55,7 @@ public class AwtFragmentActivity extends FragmentActivity {
     }
 
     public void showLoading() {
-        AnimationHelper.startRotation((ImageView) findViewById(R.id.loading));
+        AnimationHelper.startRotation(findViewById(R.id.loading));
     }
 
     public void hideLoading() {
@@ -73,7 +72,7 @@ public class AwtFragmentActivity extends FragmentActivity {
      * Shows the title bar's right button with the text and hands its taps to the listener.
      */
     public void setRightButton(int textId, View.OnClickListener listener) {
-        TextView button = (TextView) findViewById(R.id.right_button);
+        TextView button = findViewById(R.id.right_button);
         button.setText(textId);
         button.setOnClickListener(listener);
         button.setVisibility(View.VISIBLE);

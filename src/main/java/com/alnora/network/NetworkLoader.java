@@ -93,8 +93,8 @@ public final class NetworkLoader {
     // With an activity, progress shows in its loading layout. Without one, the download runs
     // through CoverDownloadHandler with no UI.
     if (activity != null) {
-      final RelativeLayout loadingLayout = (RelativeLayout) activity.findViewById(Ids.loadingLayout);
-      final ProgressBar progressBar = (ProgressBar) activity.findViewById(Ids.loadingProgress);
+      final RelativeLayout loadingLayout = activity.findViewById(Ids.loadingLayout);
+      final ProgressBar progressBar = activity.findViewById(Ids.loadingProgress);
       if (progressBar != null && loadingLayout != null) {
         progressBar.setProgress(0);
         loadingLayout.setVisibility(View.VISIBLE);
@@ -102,7 +102,7 @@ public final class NetworkLoader {
 
       // When loadingText is given, the activity must contain the loadingText view.
       if (loadingText != null) {
-        TextView loadingTitle = (TextView) activity.findViewById(Ids.loadingText);
+        TextView loadingTitle = activity.findViewById(Ids.loadingText);
         loadingTitle.setText(loadingText);
       }
 

@@ -52,8 +52,8 @@ public class CurtainView extends RelativeLayout implements View.OnTouchListener 
 
 		View view = LayoutInflater.from(context).inflate(Layouts.curtain_view, null);
 		assert view != null;
-		contentView = (RelativeLayout) view.findViewById(Ids.curtain_content);
-		final ImageView grabber = (ImageView) view.findViewById(Ids.curtain_handle);
+		contentView = view.findViewById(Ids.curtain_content);
+		final ImageView grabber = view.findViewById(Ids.curtain_handle);
 		this.addView(view);
 
 		// Height is known only after layout, so it is read in a posted runnable. Until that runs,

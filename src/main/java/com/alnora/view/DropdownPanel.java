@@ -65,7 +65,7 @@ public class DropdownPanel {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
-				TextView textView = (TextView) view.findViewById(Ids.item_name);
+				TextView textView = view.findViewById(Ids.item_name);
 				if (textView != null)
 					titleView.setText(textView.getText());
 
@@ -73,7 +73,7 @@ public class DropdownPanel {
 				if (dot != null)
 					dot.setVisibility(View.INVISIBLE);
 
-				TextView val = (TextView) view.findViewById(Ids.item_value);
+				TextView val = view.findViewById(Ids.item_value);
 				// A row without a value view only updates the title. Otherwise the parameter named
 				// by title gets the row value, and the loader reloads from the rebuilt query.
 				if (val != null) {
