@@ -20,12 +20,12 @@ public class BaseBinder implements ValueBinder {
 		final Object value;
 		switch (getType()) {
 		case 3:
-			value = json.optString(key);
-			bindString((String)value, v);
+			final String stringValue = json.optString(key);
+			bindString(stringValue, v);
 			break;
 		case 1:
-			value = json.optInt(key);
-			bindInt((Integer)value, v);
+			final int intValue = json.optInt(key);
+			bindInt(intValue, v);
 			break;
 		case 4:
 			value = json.opt(key);
