@@ -148,7 +148,7 @@ public class CurtainView extends RelativeLayout implements View.OnTouchListener 
 				// Drags beyond the range stop updating the scroll.
 				if (deltaY < 0) {
 					if (isOpen) {
-						if (Math.abs(deltaY) > contentView.getBottom() + 0)
+						if (Math.abs(deltaY) > contentView.getBottom())
 							break;
 						else
 							scrollTo(0, -deltaY);

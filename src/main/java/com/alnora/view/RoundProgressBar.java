@@ -72,7 +72,7 @@ public class RoundProgressBar extends View {
 				Styleables.RoundProgressBar_textVisible, true);
 
 		style = mTypedArray.getInt(
-				Styleables.RoundProgressBar_style, 0);
+				Styleables.RoundProgressBar_style, STROKE);
 		mTypedArray.recycle();
 	}
 
