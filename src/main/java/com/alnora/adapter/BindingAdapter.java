@@ -26,17 +26,17 @@ public class BindingAdapter extends ArrayAdapter<JSONObject> {
 	
 	
 	/**
-	 * If the config has a position layout, an empty JSON object is put at index 0 of the passed
+	 * If the config has a header layout, an empty JSON object is put at index 0 of the passed
 	 * list itself. The caller's list grows by one, and data item k then sits at position k+1.
 	 */
 	public BindingAdapter(final Context context,
 			final com.alnora.binding.ListBinder listConfig,
 			final RowBinder callback,
 			final List<JSONObject> items) {
-		super(context, listConfig.getViewType(), items);
+		super(context, listConfig.getLayoutId(), items);
 		this.items = items;
 		this.config = listConfig;
-		this.hasHeader = this.config.hasPosition();
+		this.hasHeader = this.config.hasHeader();
 		if (this.hasHeader) {
 			this.items.add(0, new JSONObject());
 		}
@@ -53,16 +53,16 @@ public class BindingAdapter extends ArrayAdapter<JSONObject> {
 		final ViewHolder holder;
 		if (convertView == null) {
 			if (this.hasHeader) {
-				// Only a newly inflated view at position 0 gets the position layout.
+				// Only a newly inflated view at position 0 gets the header layout.
 				if (position == 0) {
-					convertView = inflater.inflate(this.config.getPosition(),
+					convertView = inflater.inflate(this.config.getHeaderLayoutId(),
 							parent, false);
 				} else {
-					convertView = inflater.inflate(this.config.getViewType(),
+					convertView = inflater.inflate(this.config.getLayoutId(),
 							parent, false);
 				}
 			} else {
-				convertView = inflater.inflate(this.config.getViewType(),
+				convertView = inflater.inflate(this.config.getLayoutId(),
 						parent, false);
 			}
 			assert convertView != null;

@@ -20,18 +20,18 @@ import org.json.JSONObject;
 public final class ListBinder extends DataBinder {
 
     /**
-     * position stays -1, which hasPosition reads as "no position set".
+     * headerLayoutId stays -1, which hasHeader reads as "no header set".
      */
-    private int viewType, position;
+    private int layoutId, headerLayoutId;
 
     private boolean gridEnabled = false;
 
     private int columns, spacing;
 
-    public ListBinder(int viewType, BinderRegistry[] bindings) {
+    public ListBinder(int layoutId, BinderRegistry[] bindings) {
         super(bindings);
-        this.viewType = viewType;
-        this.position = -1;
+        this.layoutId = layoutId;
+        this.headerLayoutId = -1;
     }
 
     /**
@@ -89,16 +89,16 @@ public final class ListBinder extends DataBinder {
         }
     }
 
-    public final boolean hasPosition() {
-        return position != -1;
+    public final boolean hasHeader() {
+        return headerLayoutId != -1;
     }
 
-    public final int getViewType() {
-        return viewType;
+    public final int getLayoutId() {
+        return layoutId;
     }
 
-    public final int getPosition() {
-        return position;
+    public final int getHeaderLayoutId() {
+        return headerLayoutId;
     }
 
 }
