@@ -33,12 +33,12 @@ public final class ColorPickerView extends View {
 
 	@Override
 	protected final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-		int iWidth;
+		int width;
 		// The root width is 0 before the first layout, so 250 is used then.
-		if ((iWidth = getRootView().getWidth()) == 0) {
-			iWidth = 250;
+		if ((width = getRootView().getWidth()) == 0) {
+			width = 250;
 		}
-		setMeasuredDimension(iWidth, 200);
+		setMeasuredDimension(width, 200);
 	}
 
 	private static int interpolateColor(int color1, int color2, float unit) {
