@@ -40,12 +40,12 @@ public final class Column {
         type.putValue(contentValues, name, obj);
     }
 
-    public final void putPref(SharedPreferences.Editor pref, JSONObject value) {
-        type.putPref(pref, name, value);
+    public final void putPref(SharedPreferences.Editor pref, JSONObject row) {
+        type.putPref(pref, name, row);
     }
 
-    public final void readPref(SharedPreferences pref, JSONObject value) {
-        type.readPref(pref, name, value);
+    public final void readPref(SharedPreferences pref, JSONObject row) {
+        type.readPref(pref, name, row);
     }
 
     public final void readCursor(Cursor cursor, JSONObject row) {

@@ -55,7 +55,7 @@ public interface ColumnType {
     /**
      * 值保存到pref中。
      */
-    void putPref(SharedPreferences.Editor pref, String columnName, JSONObject value);
+    void putPref(SharedPreferences.Editor pref, String columnName, JSONObject row);
 
     /**
      * 从pref中读取值。
