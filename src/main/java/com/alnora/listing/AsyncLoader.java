@@ -51,7 +51,6 @@ public final class AsyncLoader {
 
     public final void load() {
         v params = headers != null ? new v(headers) : null;
-        BindCallback cb = callback;
 
         // The query built from items and url is the cache key. CacheCallback stores the network
         // result under the same key.
@@ -71,7 +70,7 @@ public final class AsyncLoader {
                     listener.onDone();
                 }
                 try {
-                    binder.bind(activity, new JSONObject(json), cb);
+                    binder.bind(activity, new JSONObject(json), callback);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -79,7 +78,7 @@ public final class AsyncLoader {
             }
         }
 
-        NetworkLoader.getInstance().get(url, items, params, new CacheCallback(this, key, cb));
+        NetworkLoader.getInstance().get(url, items, params, new CacheCallback(this, key, callback));
     }
 
     public final void setItems(List<NameValuePair> items) {

@@ -39,8 +39,7 @@ final class BitmapLoadTask extends AsyncTask<Object, Void, Object> {
     if (result instanceof Bitmap)
       view.setImageBitmap((Bitmap) result);
     else {
-      String url = loader.buildImageUrl(key);
-      loader.client.b(url, null, new BitmapDownloadHandler(this));
+      loader.client.b(loader.buildImageUrl(key), null, new BitmapDownloadHandler(this));
     }
   }
 }

@@ -11,7 +11,6 @@ import android.widget.TextView;
 import com.alnora.AwtApplication;
 import com.alnora.Callback;
 import com.alnora.Ids;
-import com.alnora.cache.BitmapCache;
 import com.alnora.util.TaskRunner;
 import com.c.a.a.a_2;
 import com.c.a.a.g;
@@ -82,8 +81,7 @@ public final class NetworkLoader {
     if (!imgUrl.equals(imgView.getTag())) {
       imgView.setImageBitmap(defaultBitmap);
       imgView.setTag(imgUrl);
-      BitmapCache bitmapCache = AwtApplication.getBitmapCache();
-      TaskRunner.execute(new BitmapLoadTask(this, bitmapCache, imgUrl, imgView, defaultBitmap));
+      TaskRunner.execute(new BitmapLoadTask(this, AwtApplication.getBitmapCache(), imgUrl, imgView, defaultBitmap));
     }
   }
 
@@ -121,8 +119,7 @@ public final class NetworkLoader {
   }
 
   public void get(String url, List<NameValuePair> params, v requestParams, g handler) {
-    String queryUrl = buildUrl(url, params);
-    client.a(queryUrl, requestParams, handler);
+    client.a(buildUrl(url, params), requestParams, handler);
   }
 
   /**
@@ -138,12 +135,10 @@ public final class NetworkLoader {
     v params = new v();
     params.a("file", file);
     // Uploads take no path params, so the url is appended to the host unchanged.
-    String queryUrl = buildUrl(url, null);
-    client.c(queryUrl, params, new FailureFinishHandler(this, finishCb));
+    client.c(buildUrl(url, null), params, new FailureFinishHandler(this, finishCb));
   }
 
   public void post(String url, List<NameValuePair> params, v requestParams, g handler) {
-    String queryUrl = buildUrl(url, params);
-    client.c(queryUrl, requestParams, handler);
+    client.c(buildUrl(url, params), requestParams, handler);
   }
 }
