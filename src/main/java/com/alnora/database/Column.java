@@ -56,10 +56,10 @@ public final class Column {
     public final String toString() {
         // Produces this column's part of create table: the name, the type name, and not null
         // unless the column is nullable.
-        String str = name + " " + type.getTypeName();
+        String definition = name + " " + type.getTypeName();
         if (!nullable) {
-            str += " not null";
+            definition += " not null";
         }
-        return str;
+        return definition;
     }
 }
