@@ -43,8 +43,7 @@ final class FileDownloadHandler extends g {
     if (progressBar != null && total > 0) {
       // Multiplying before dividing keeps integer division from truncating to 0. For example, 30
       // of 120 gives 25. The product is a long, so large files don't overflow.
-      int percent = (int) (progress * 100L / total);
-      progressBar.setProgress(percent);
+      progressBar.setProgress((int) (progress * 100L / total));
     }
   }
 

@@ -55,15 +55,13 @@ public class TimerView extends LinearLayout {
 			for (int i = 0; i < text.length(); i++) {
 				ViewGroup.LayoutParams parameters = new ViewGroup.LayoutParams(
 						digitSize, digitSize);
-				ImageView image = createImage(text.charAt(i), parameters, false);
-				addView(image);
+				addView(createImage(text.charAt(i), parameters, false));
 			}
 		} else {
 			for (int i = 0; i < text.length(); i++) {
 				ViewGroup.LayoutParams parameters = new ViewGroup.LayoutParams(
 						ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-				ImageView image = createImage(text.charAt(i), parameters, true);
-				addView(image);
+				addView(createImage(text.charAt(i), parameters, true));
 			}
 		}
 
