@@ -18,7 +18,7 @@ import org.json.JSONObject;
  */
 public class BindingAdapter extends ArrayAdapter<JSONObject> {
 
-	private com.alnora.binding.ListBinder config = null;
+	private ListBinder config = null;
 	private RowBinder callback = null;
 
 	private List<JSONObject> items = null;
@@ -30,7 +30,7 @@ public class BindingAdapter extends ArrayAdapter<JSONObject> {
 	 * list itself. The caller's list grows by one, and data item k then sits at position k+1.
 	 */
 	public BindingAdapter(final Context context,
-			final com.alnora.binding.ListBinder listConfig,
+			final ListBinder listConfig,
 			final RowBinder callback,
 			final List<JSONObject> items) {
 		super(context, listConfig.getLayoutId(), items);
