@@ -20,7 +20,7 @@ final class BrushStyleClickListener implements DialogInterface.OnClickListener {
         BrushSettings paintSettings = ((TxApplication) this.dialog.getActivity().getApplication()).getBrushSettings();
         paintSettings.setStyle(which);
         paintSettings.save();
-        TextView brushStyle = ((TextView) this.dialog.getActivity().findViewById(R.id.brush_style_value));
+        TextView brushStyle = this.dialog.getActivity().findViewById(R.id.brush_style_value);
         // The style label is updated only when the current activity's layout has one.
         if (brushStyle != null) {
             brushStyle.setText(this.dialog.getItems()[which]);

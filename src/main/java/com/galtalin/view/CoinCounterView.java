@@ -23,8 +23,8 @@ public final class CoinCounterView {
 
     public CoinCounterView(Activity activity) {
         addCoinFormat = activity.getString(R.string.add_coin_text);
-        coinText = (TextView) activity.findViewById(R.id.coin_text);
-        addCoinText = (TextView) activity.findViewById(R.id.add_coin_text);
+        coinText = activity.findViewById(R.id.coin_text);
+        addCoinText = activity.findViewById(R.id.add_coin_text);
         addCoinAnimation = AnimationUtils.loadAnimation(activity, R.anim.out_from_top);
     }
 

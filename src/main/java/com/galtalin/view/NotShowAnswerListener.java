@@ -20,7 +20,7 @@ final class NotShowAnswerListener implements DialogInterface.OnClickListener {
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
 		((TxApplication) parent.getApplication()).getUserPrefs().setShowAnswer(false);
-		TextView label = (TextView) parent.findViewById(R.id.show_answer_text);
+		TextView label = parent.findViewById(R.id.show_answer_text);
 		if (label != null) {
 			label.setText(SetShowAnswerDialog.getAnswerOptions(parent)[1]);
 		}

@@ -41,8 +41,8 @@ public class HandwritingPager {
 	public HandwritingPager(Activity activity) {
 		this.activity = activity;
 		useLibAnimation = false;
-		flipper = (ViewFlipper) activity.findViewById(R.id.view_flipper);
-		dotContainer = (LinearLayout) activity.findViewById(R.id.dot_container);
+		flipper = activity.findViewById(R.id.view_flipper);
+		dotContainer = activity.findViewById(R.id.dot_container);
 		prevContainer = activity.findViewById(R.id.prev_container);
 		nextContainer = activity.findViewById(R.id.next_container);
 		GestureHelper gestureDetector = new GestureHelper(activity, new PagerGestureListener(this));
@@ -129,7 +129,7 @@ public class HandwritingPager {
 			for (int i = 0; i < pageCount; i++) {
 				View page = flipper.getChildAt(i);
 				assert page != null;
-				TextView pin = (TextView) page.findViewById(R.id.pin_yin);
+				TextView pin = page.findViewById(R.id.pin_yin);
 				pin.setText(pinyins[i]);
 			}
 		}
@@ -150,7 +150,7 @@ public class HandwritingPager {
 		for (int i = 0; i < flipper.getChildCount(); i++) {
 			View page = flipper.getChildAt(i);
 			assert page != null;
-			DrawingView dv = ((DrawingView) page.findViewById(R.id.drawingView));
+			DrawingView dv = page.findViewById(R.id.drawingView);
 			strokes[i] = dv.getStrokes();
 		}
 		return strokes;

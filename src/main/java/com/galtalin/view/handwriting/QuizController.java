@@ -58,16 +58,16 @@ public final class QuizController {
         // The recognition engine is set up before any submit can grade.
         HandwritingRecognizer.initEngine(activity);
         totalFormat = activity.getString(R.string.total_quiz);
-        timer = (TimerView) activity.findViewById(R.id.timer);
+        timer = activity.findViewById(R.id.timer);
         Resources res = activity.getResources();
         int digitSize = res.getDimensionPixelSize(R.dimen.dp_26);
         timer.setDigitSize(digitSize);
         timer.setOnFinishListener(new QuizTimerListener(this));
-        progressBar = (RoundProgressBar) activity.findViewById(R.id.play_progress);
+        progressBar = activity.findViewById(R.id.play_progress);
         audio = new AudioPlayer(activity, new QuizProgressListener(this));
         quizState = new QuizItem(app, lessonId, reviewMode);
         handwritingPad = new HandwritingPager(activity);
-        CircleImageView audioSpeader = (CircleImageView) activity.findViewById(R.id.audio_speaker);
+        CircleImageView audioSpeader = activity.findViewById(R.id.audio_speaker);
         // The speaker image follows the first matching audio variant. If none matches, the
         // layout's default stays. Only variant 1 counts as female for the result sounds.
         if (quizState.isAudio1()) {

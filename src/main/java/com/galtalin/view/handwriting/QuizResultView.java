@@ -68,10 +68,10 @@ public class QuizResultView {
         rightTitle = activity.getString(R.string.right_answer_title);
         passedIcon = activity.findViewById(R.id.passed_icon);
         failedIcon = activity.findViewById(R.id.failed_icon);
-        resultAnswer = (TextView) activity.findViewById(R.id.result_answer);
-        resultTitle = (TextView) activity.findViewById(R.id.result_title);
-        wrongWordsContainer = (LinearLayout) activity.findViewById(R.id.wrong_words_container);
-        answerGroup = (RelativeLayout) activity.findViewById(R.id.answer_group);
+        resultAnswer = activity.findViewById(R.id.result_answer);
+        resultTitle = activity.findViewById(R.id.result_title);
+        wrongWordsContainer = activity.findViewById(R.id.wrong_words_container);
+        answerGroup = activity.findViewById(R.id.answer_group);
         answerGroup.setOnClickListener(clickListener);
         fadeInAnimation = AnimationUtils.loadAnimation(activity, R.anim.answer_fade_in);
         // The listener hides the group when the fade starts and reveals it at the end unless it
@@ -155,10 +155,10 @@ public class QuizResultView {
                 final View wrongWord = inflater.inflate(R.layout.hwr_result, null);
                 assert wrongWord != null;
                 wrongWord.setLayoutParams(new LinearLayout.LayoutParams(height, height));
-                ImageView drawingView = (ImageView) wrongWord.findViewById(R.id.drawingView);
+                ImageView drawingView = wrongWord.findViewById(R.id.drawingView);
                 // Renders the strokes of character n at tile size.
                 drawingView.setImageBitmap(handwritingPad.getPageBitmap(n, height, height));
-                TextView recognized = (TextView) wrongWord.findViewById(R.id.recognized);
+                TextView recognized = wrongWord.findViewById(R.id.recognized);
                 recognized.setText(recogResult[n]);
                 // Misrecognized characters turn red. Correct ones keep the layout's color.
                 if (!result[n]) {

@@ -71,18 +71,18 @@ public final class QuizController {
 		this.lessonId = lessonId;
 		rightBitmap = BitmapDecoder.decodeResource(activity, R.drawable.right);
 		wrongBitmap = BitmapDecoder.decodeResource(activity, R.drawable.wrong);
-		RoundProgressBar playProgress = (RoundProgressBar) activity.findViewById(R.id.play_progress);
-		rolePopup = (RelativeLayout) activity.findViewById(R.id.role_a_popup);
-		wrongPopup = (RelativeLayout) activity.findViewById(R.id.role_b_wrong_popup);
-		rightPopup = (RelativeLayout) activity.findViewById(R.id.role_b_right_popup);
-		questionImage = (ImageView) activity.findViewById(R.id.question);
-		answerText = (TextView) activity.findViewById(R.id.answer);
-		answerImage = (ImageView) activity.findViewById(R.id.answer_right);
+		RoundProgressBar playProgress = activity.findViewById(R.id.play_progress);
+		rolePopup = activity.findViewById(R.id.role_a_popup);
+		wrongPopup = activity.findViewById(R.id.role_b_wrong_popup);
+		rightPopup = activity.findViewById(R.id.role_b_right_popup);
+		questionImage = activity.findViewById(R.id.question);
+		answerText = activity.findViewById(R.id.answer);
+		answerImage = activity.findViewById(R.id.answer_right);
 		recognizer = new SpeechInput(activity);
-		RoundProgressBar volumeProgress = (RoundProgressBar) activity.findViewById(R.id.volume_progress);
+		RoundProgressBar volumeProgress = activity.findViewById(R.id.volume_progress);
 		audioPlayer = new AudioPlayer(activity, new ProgressListener(this, playProgress, volumeProgress));
 		session = new QuizItem(app, lessonId, reviewOnly);
-		CircleImageView speaker = (CircleImageView) activity.findViewById(R.id.audio_speaker);
+		CircleImageView speaker = activity.findViewById(R.id.audio_speaker);
 		if (session.isAudio1()) {
 			speaker.setImageDrawable(activity.getResources().getDrawable(
 					R.drawable.female));
@@ -96,7 +96,7 @@ public final class QuizController {
 			speaker.setImageDrawable(activity.getResources().getDrawable(
 					R.drawable.male_child));
 		}
-		CircleImageView userImage = (CircleImageView) activity.findViewById(R.id.user);
+		CircleImageView userImage = activity.findViewById(R.id.user);
 		Bitmap userBitmap = BitmapDecoder.decode(app.getUserInfoDb().getAvatar());
 		if (userBitmap != null) {
 			userImage.setImageBitmap(userBitmap);
