@@ -15,8 +15,8 @@ final class AnswerGroupClickListener implements View.OnClickListener {
         // Taps within 3000 ms of showing a description are ignored. After a result the tap moves
         // on; after a description it resumes a stopped timer.
         if (controller.cooldownActive) {
-            long cooldownPeriod = System.currentTimeMillis() - controller.startTime;
-            if (cooldownPeriod < 3000) {
+            long elapsed = System.currentTimeMillis() - controller.startTime;
+            if (elapsed < 3000) {
                 return;
             }
         }

@@ -2,7 +2,6 @@ package com.galtalin.view.handwriting;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
-import android.view.GestureDetector;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -45,10 +44,9 @@ public class HandwritingPager {
 		dotContainer = activity.findViewById(R.id.dot_container);
 		prevContainer = activity.findViewById(R.id.prev_container);
 		nextContainer = activity.findViewById(R.id.next_container);
-		GestureHelper gestureDetector = new GestureHelper(activity, new PagerGestureListener(this));
-		GestureDetector g = gestureDetector.createDetector();
+		GestureHelper gestureHelper = new GestureHelper(activity, new PagerGestureListener(this));
 		// Swipes are picked up only on the dot strip, not on the pages themselves.
-		dotContainer.setOnTouchListener(new PagerTouchListener(this, g));
+		dotContainer.setOnTouchListener(new PagerTouchListener(this, gestureHelper.createDetector()));
 	}
 
 	final void selectDot(int position) {

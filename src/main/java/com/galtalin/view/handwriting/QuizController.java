@@ -67,17 +67,17 @@ public final class QuizController {
         audio = new AudioPlayer(activity, new QuizProgressListener(this));
         quizState = new QuizItem(app, lessonId, reviewMode);
         handwritingPad = new HandwritingPager(activity);
-        CircleImageView audioSpeader = activity.findViewById(R.id.audio_speaker);
+        CircleImageView audioSpeaker = activity.findViewById(R.id.audio_speaker);
         // The speaker image follows the first matching audio variant. If none matches, the
         // layout's default stays. Only variant 1 counts as female for the result sounds.
         if (quizState.isAudio1()) {
-            audioSpeader.setImageDrawable(res.getDrawable(R.drawable.female));
+            audioSpeaker.setImageDrawable(res.getDrawable(R.drawable.female));
         } else if (quizState.isAudio2()) {
-            audioSpeader.setImageDrawable(res.getDrawable(R.drawable.male));
+            audioSpeaker.setImageDrawable(res.getDrawable(R.drawable.male));
         } else if (quizState.isAudio3()) {
-            audioSpeader.setImageDrawable(res.getDrawable(R.drawable.female_child));
+            audioSpeaker.setImageDrawable(res.getDrawable(R.drawable.female_child));
         } else if (quizState.isAudio4()) {
-            audioSpeader.setImageDrawable(res.getDrawable(R.drawable.male_child));
+            audioSpeaker.setImageDrawable(res.getDrawable(R.drawable.male_child));
         }
         resultView = new QuizResultView(activity, audio, quizState.isAudio1(),
                 new AnswerGroupClickListener(this));

@@ -57,9 +57,9 @@ public class QuizResultView {
 
     private TextView resultAnswer;
 
-    public QuizResultView(Activity theActiviy, AudioPlayer audioPlayer, boolean female,
+    public QuizResultView(Activity activity, AudioPlayer audioPlayer, boolean female,
             View.OnClickListener clickListener) {
-        this.activity = theActiviy;
+        this.activity = activity;
         this.audioPlayer = audioPlayer;
         this.female = female;
         wrongResultText = activity.getString(R.string.wrong_answer_result);
