@@ -23,11 +23,11 @@ final class ProgressListener implements ValueHolder {
 	}
 
 	@Override
-	public final void setValue(int progressTime) {
+	public final void setValue(int progress) {
 		// Negative values are ignored.
-		if (progressTime >= 0) {
-			bar.setProgress(progressTime);
-			if (progressTime == 100) {
+		if (progress >= 0) {
+			bar.setProgress(progress);
+			if (progress == 100) {
 				// First hearing: show the tip image, if any, and start listening. Replay after a
 				// wrong answer: go to the next question.
 				if (this.controller.firstAttempt) {

@@ -114,14 +114,14 @@ public final class QuizController {
 		paused = false;
 		if (session.isComplete()) {
 			if (session.getScoreRate() > 0) {
-				int total = session.getSequence();
+				int sequence = session.getSequence();
 				// Progress is saved only for a positive score rate and outside review mode.
 				if (!reviewOnly) {
 					StoreRepository storeRepo = app.getStoreDb();
 					// Progress is sequence times 100. A sequence of 12 stores 1200, with position
 					// 12.
-					storeRepo.updateProgress(session.getStoreId(), total * 100);
-					storeRepo.updatePosition(session.getStoreId(), total);
+					storeRepo.updateProgress(session.getStoreId(), sequence * 100);
+					storeRepo.updatePosition(session.getStoreId(), sequence);
 				}
 			}
 			Intent intent = new Intent(activity, QuizResultActivity.class);

@@ -17,14 +17,14 @@ final class SpeechResultListener implements RecognizerListener {
 
 	final ProgressListener listener;
 
-	SpeechResultListener(ProgressListener qlistener) {
-		listener = qlistener;
+	SpeechResultListener(ProgressListener listener) {
+		this.listener = listener;
 	}
 
 	@Override
-	public void onVolumeChanged(int i) {
+	public void onVolumeChanged(int volume) {
 		// The volume is doubled for the bar, for example 15 shows as 30.
-		listener.volumeBar.setProgress(i * 2);
+		listener.volumeBar.setProgress(volume * 2);
 	}
 
 	@Override
@@ -87,7 +87,7 @@ final class SpeechResultListener implements RecognizerListener {
 	}
 
 	@Override
-	public void onEvent(int i, int i2, int i3, Bundle bundle) {
+	public void onEvent(int type, int arg1, int arg2, Bundle data) {
 	}
 
 	@Override
