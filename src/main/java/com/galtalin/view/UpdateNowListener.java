@@ -13,8 +13,8 @@ final class UpdateNowListener implements DialogInterface.OnClickListener {
     final String url;
     final String fileName;
 
-    UpdateNowListener(UpdatePromptDialog theOwner, String url, String fileName) {
-        this.owner = theOwner;
+    UpdateNowListener(UpdatePromptDialog owner, String url, String fileName) {
+        this.owner = owner;
 
         this.url = url;
         this.fileName = fileName;
