@@ -94,8 +94,7 @@ public class HandwritingPager {
 		View v = flipper.getChildAt(index);
 		assert v != null;
 		if (v.getWidth() > 0 && v.getHeight() > 0) {
-			Bitmap pageBmp = BitmapDecoder.fromView(v);
-			return Bitmap.createScaledBitmap(pageBmp, width, height, true);
+			return Bitmap.createScaledBitmap(BitmapDecoder.fromView(v), width, height, true);
 		} else {
 			return null;
 		}
@@ -143,8 +142,7 @@ public class HandwritingPager {
 	 * One stroke array per page, in page order.
 	 */
 	public final short[][] getStrokes() {
-		int strokeSize = flipper.getChildCount();
-		short[][] strokes = new short[strokeSize][];
+		short[][] strokes = new short[flipper.getChildCount()][];
 		for (int i = 0; i < flipper.getChildCount(); i++) {
 			View page = flipper.getChildAt(i);
 			assert page != null;

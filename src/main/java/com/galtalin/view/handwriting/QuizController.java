@@ -60,8 +60,7 @@ public final class QuizController {
         totalFormat = activity.getString(R.string.total_quiz);
         timer = activity.findViewById(R.id.timer);
         Resources res = activity.getResources();
-        int digitSize = res.getDimensionPixelSize(R.dimen.dp_26);
-        timer.setDigitSize(digitSize);
+        timer.setDigitSize(res.getDimensionPixelSize(R.dimen.dp_26));
         timer.setOnFinishListener(new QuizTimerListener(this));
         progressBar = activity.findViewById(R.id.play_progress);
         audio = new AudioPlayer(activity, new QuizProgressListener(this));
