@@ -1,6 +1,7 @@
 package com.galtalin.view.handwriting;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.animation.Animation;
@@ -162,7 +163,7 @@ public class QuizResultView {
                 recognized.setText(recogResult[n]);
                 // Misrecognized characters turn red. Correct ones keep the layout's color.
                 if (!result[n]) {
-                    recognized.setTextColor(0xFFFF0000);
+                    recognized.setTextColor(Color.RED);
                 }
                 wrongWordsContainer.addView(wrongWord);
             }
