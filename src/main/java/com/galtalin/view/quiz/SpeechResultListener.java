@@ -47,14 +47,14 @@ final class SpeechResultListener implements RecognizerListener {
 				.stopIfListening();
         String answer = StringUtils.normalize(
                 listener.controller.session.getAnswer()).toLowerCase();
-        String option = StringUtils.normalize(
+        String spoken = StringUtils.normalize(
                 listener.controller.answerBuilder.toString()).toLowerCase();
         boolean isRight = false;
 
         // The answer may list accepted forms separated by ':'. Any one found inside the spoken
         // text counts, so "cat:kitten" accepts "a kitten".
         for (String ans : answer.split(":")) {
-            if (heard && option.contains(ans)) {
+            if (heard && spoken.contains(ans)) {
                 isRight = true;
                 break;
             }
@@ -101,13 +101,13 @@ final class SpeechResultListener implements RecognizerListener {
 					.stopIfListening();
             String answer = StringUtils.normalize(
                     listener.controller.session.getAnswer()).toLowerCase();
-            String option = StringUtils.normalize(
+            String spoken = StringUtils.normalize(
                     listener.controller.answerBuilder.toString()).toLowerCase();
             boolean isRight = false;
 
             // Same matching rule as in onError.
             for (String ans : answer.split(":")) {
-                if (option.contains(ans)) {
+                if (spoken.contains(ans)) {
                     isRight = true;
                     break;
                 }
