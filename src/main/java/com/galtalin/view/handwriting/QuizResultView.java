@@ -148,17 +148,17 @@ public class QuizResultView {
             // Tiles are square and split the container's current width, for example 600 px over 4
             // characters gives 150 px tiles. Before layout the width is 0.
             int width = wrongWordsContainer.getWidth();
-            int height = width / result.length;
+            int tileSize = width / result.length;
             wrongWordsContainer.removeAllViews();
 
             LayoutInflater inflater = LayoutInflater.from(activity);
             for (int n = 0; n < result.length; n++) {
                 final View wrongWord = inflater.inflate(R.layout.hwr_result, null);
                 assert wrongWord != null;
-                wrongWord.setLayoutParams(new LinearLayout.LayoutParams(height, height));
+                wrongWord.setLayoutParams(new LinearLayout.LayoutParams(tileSize, tileSize));
                 ImageView drawingView = wrongWord.findViewById(R.id.drawingView);
                 // Renders the strokes of character n at tile size.
-                drawingView.setImageBitmap(handwritingPad.getPageBitmap(n, height, height));
+                drawingView.setImageBitmap(handwritingPad.getPageBitmap(n, tileSize, tileSize));
                 TextView recognized = wrongWord.findViewById(R.id.recognized);
                 recognized.setText(recogResult[n]);
                 // Misrecognized characters turn red. Correct ones keep the layout's color.
