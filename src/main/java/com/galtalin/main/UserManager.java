@@ -25,20 +25,20 @@ public final class UserManager
    */
   public static int registerRetries = 0;
 
-  public static void registerUser(Context paramContext, TxApplication paramTxApplication, String paramString, Callback paramCallback1, Callback paramCallback2)
+  public static void registerUser(Context context, TxApplication application, String name, Callback successCallback, Callback failCallback)
   {
     // Counter values 0 to 3 pass, so there are at most four attempts; after that the second
     // callback runs, so the caller can let the user try again.
     if (registerRetries <= 3)
     {
-      UserInfoHolder localUserInfoHolder = paramTxApplication.getUserInfoDb();
-      List<NameValuePair> localList = UrlUtils.defaultParams(paramTxApplication);
-      v localv = new v("name", paramString);
-      NetworkLoader.getInstance().get("/register", localList, localv, new RegisterCallback(paramContext, paramTxApplication, paramString, paramCallback1, paramCallback2, localUserInfoHolder));
+      UserInfoHolder userInfoDb = application.getUserInfoDb();
+      List<NameValuePair> params = UrlUtils.defaultParams(application);
+      v requestParams = new v("name", name);
+      NetworkLoader.getInstance().get("/register", params, requestParams, new RegisterCallback(context, application, name, successCallback, failCallback, userInfoDb));
     }
     else
     {
-      paramCallback2.onDone();
+      failCallback.onDone();
     }
   }
 
@@ -46,117 +46,114 @@ public final class UserManager
    * Zeroes today's counters when the stored day differs from today, and submits the star total
    * again when top_updated is not today.
    */
-  public static void resetDailyStats(TxApplication paramTxApplication)
+  public static void resetDailyStats(TxApplication application)
   {
-    UserInfoHolder localUserInfoHolder = paramTxApplication.getUserInfoDb();
-    JSONObject localJSONObject = localUserInfoHolder.getUserInfo();
-    String str1 = TimeUtils.formatToday();
-    String str2 = localJSONObject.optString("today");
-    String str3 = localJSONObject.optString("top_updated");
-    if (!str2.equals(str1))
+    UserInfoHolder userInfoDb = application.getUserInfoDb();
+    JSONObject userInfo = userInfoDb.getUserInfo();
+    String today = TimeUtils.formatToday();
+    String statsDay = userInfo.optString("today");
+    String topUpdated = userInfo.optString("top_updated");
+    if (!statsDay.equals(today))
     {
-      localUserInfoHolder.putValue("today", str1);
-      localUserInfoHolder.putValue("today_total_score", Integer.valueOf(0));
-      localUserInfoHolder.putValue("today_quiz_total", Integer.valueOf(0));
-      localUserInfoHolder.putValue("today_average_score", Integer.valueOf(0));
+      userInfoDb.putValue("today", today);
+      userInfoDb.putValue("today_total_score", 0);
+      userInfoDb.putValue("today_quiz_total", 0);
+      userInfoDb.putValue("today_average_score", 0);
     }
     // Adding 0 score and 0 stars only resubmits the current star total.
-    if (!str3.equals(str1))
-      updateTopScore(paramTxApplication, 0, 0);
+    if (!topUpdated.equals(today))
+      updateTopScore(application, 0, 0);
   }
 
   /**
    * The reset runs first so that counts from an earlier day don't carry over. Averages use integer
    * division, e.g. 250 over 3 quizzes stores 83.
    */
-  public static void recordQuizScore(TxApplication paramTxApplication, int paramInt)
+  public static void recordQuizScore(TxApplication application, int score)
   {
-    resetDailyStats(paramTxApplication);
-    UserInfoHolder localUserInfoHolder = paramTxApplication.getUserInfoDb();
-    JSONObject localJSONObject = localUserInfoHolder.getUserInfo();
-    int i = paramInt + localJSONObject.optInt("today_total_score");
-    localUserInfoHolder.putValue("today_total_score", Integer.valueOf(i));
-    int j = 1 + localJSONObject.optInt("today_quiz_total");
-    localUserInfoHolder.putValue("today_quiz_total", Integer.valueOf(j));
-    localUserInfoHolder.putValue("today_average_score", Integer.valueOf(i / j));
-    int k = paramInt + localJSONObject.optInt("history_total_score");
-    localUserInfoHolder.putValue("history_total_score", Integer.valueOf(k));
-    int m = 1 + localJSONObject.optInt("history_quiz_total");
-    localUserInfoHolder.putValue("history_quiz_total", Integer.valueOf(m));
-    localUserInfoHolder.putValue("history_average_score", Integer.valueOf(k / m));
+    resetDailyStats(application);
+    UserInfoHolder userInfoDb = application.getUserInfoDb();
+    JSONObject userInfo = userInfoDb.getUserInfo();
+    int todayTotalScore = score + userInfo.optInt("today_total_score");
+    userInfoDb.putValue("today_total_score", todayTotalScore);
+    int todayQuizTotal = 1 + userInfo.optInt("today_quiz_total");
+    userInfoDb.putValue("today_quiz_total", todayQuizTotal);
+    userInfoDb.putValue("today_average_score", todayTotalScore / todayQuizTotal);
+    int historyTotalScore = score + userInfo.optInt("history_total_score");
+    userInfoDb.putValue("history_total_score", historyTotalScore);
+    int historyQuizTotal = 1 + userInfo.optInt("history_quiz_total");
+    userInfoDb.putValue("history_quiz_total", historyQuizTotal);
+    userInfoDb.putValue("history_average_score", historyTotalScore / historyQuizTotal);
   }
 
   /**
    * The deltas are added locally before any network check, so they are kept even offline; only the
    * star total is sent.
    */
-  public static void updateTopScore(TxApplication paramTxApplication, int paramInt1, int paramInt2)
+  public static void updateTopScore(TxApplication application, int scoreDelta, int starDelta)
   {
-    UserInfoHolder localUserInfoHolder = paramTxApplication.getUserInfoDb();
-    localUserInfoHolder.putValue("total_score", Integer.valueOf(paramInt1 + localUserInfoHolder.getTotalScore()));
-    localUserInfoHolder.putValue("total_star", Integer.valueOf(paramInt2 + localUserInfoHolder.getTotalStar()));
-    if (paramTxApplication.getNetworkMonitor().isAvailable())
+    UserInfoHolder userInfoDb = application.getUserInfoDb();
+    userInfoDb.putValue("total_score", scoreDelta + userInfoDb.getTotalScore());
+    userInfoDb.putValue("total_star", starDelta + userInfoDb.getTotalStar());
+    if (application.getNetworkMonitor().isAvailable())
     {
-      List<NameValuePair> localList = UrlUtils.defaultParams(paramTxApplication);
-      UrlUtils.addUserParams(localList, localUserInfoHolder.getId(), localUserInfoHolder.getToken());
-      v localv = new v();
-      localv.a("star", localUserInfoHolder.getTotalStar());
-      NetworkLoader.getInstance().post("/submit_top", localList, localv, new TopScoreCallback(localUserInfoHolder));
+      List<NameValuePair> params = UrlUtils.defaultParams(application);
+      UrlUtils.addUserParams(params, userInfoDb.getId(), userInfoDb.getToken());
+      v requestParams = new v();
+      requestParams.a("star", userInfoDb.getTotalStar());
+      NetworkLoader.getInstance().post("/submit_top", params, requestParams, new TopScoreCallback(userInfoDb));
       return;
     }
     // Clearing the date makes the next daily reset submit again
-    if (paramInt2 > 0)
-      localUserInfoHolder.putValue("top_updated", "");
+    if (starDelta > 0)
+      userInfoDb.putValue("top_updated", "");
   }
 
-  public static void updateAvatar(TxApplication paramTxApplication, String paramString)
+  public static void updateAvatar(TxApplication application, String avatarPath)
   {
-    UserInfoHolder localUserInfoHolder = paramTxApplication.getUserInfoDb();
-    localUserInfoHolder.putValue("avatar_updated", Boolean.valueOf(true));
-    localUserInfoHolder.putValue("avatar", paramString);
-    paramTxApplication.getApplicationContext();
-    uploadAvatar(localUserInfoHolder);
+    UserInfoHolder userInfoDb = application.getUserInfoDb();
+    userInfoDb.putValue("avatar_updated", true);
+    userInfoDb.putValue("avatar", avatarPath);
+    uploadAvatar(userInfoDb);
   }
 
   /**
    * Runs only while avatar_updated is set. AvatarUploadCallback clears the flag when the upload
    * completes, so calling this again retries an unfinished upload.
    */
-  public static void uploadAvatar(UserInfoHolder paramUserInfoHolder)
+  public static void uploadAvatar(UserInfoHolder userInfoDb)
   {
-    if (paramUserInfoHolder.getUserInfo().optBoolean("avatar_updated", false))
+    if (userInfoDb.getUserInfo().optBoolean("avatar_updated", false))
     {
       try
       {
-        String str1 = paramUserInfoHolder.getId();
+        String userId = userInfoDb.getId();
         // Nothing happens until the user has a non-blank id.
-        if ((str1 != null) && (str1.trim().length() > 0))
+        if ((userId != null) && (userId.trim().length() > 0))
         {
           // The avatar is renamed to a_<id>.jpg in its folder before uploading
-          File localFile1 = new File(paramUserInfoHolder.getAvatar());
-          File localFile2 = new File(localFile1.getParentFile(), "a_" + str1 + ".jpg");
-          String str2 = localFile1.getAbsolutePath();
-          String str3 = localFile2.getAbsolutePath();
+          File avatarFile = new File(userInfoDb.getAvatar());
+          File renamedFile = new File(avatarFile.getParentFile(), "a_" + userId + ".jpg");
           // No rename is needed when the file already has the target name; a failed rename returns
           // without uploading and leaves the flag set.
-          if ((!str2.equals(str3)) && (!localFile1.renameTo(localFile2)))
+          if ((!avatarFile.getAbsolutePath().equals(renamedFile.getAbsolutePath())) && (!avatarFile.renameTo(renamedFile)))
             return;
-          paramUserInfoHolder.putValue("avatar", localFile2.getAbsolutePath());
-          AwtApplication.getInstance().onImageChanged(localFile2.getAbsolutePath());
-          NetworkLoader.getInstance().uploadFile("/upload", localFile2, new AvatarUploadCallback(paramUserInfoHolder));
+          userInfoDb.putValue("avatar", renamedFile.getAbsolutePath());
+          AwtApplication.getInstance().onImageChanged(renamedFile.getAbsolutePath());
+          NetworkLoader.getInstance().uploadFile("/upload", renamedFile, new AvatarUploadCallback(userInfoDb));
           return;
         }
       }
-      catch (FileNotFoundException localFileNotFoundException)
+      catch (FileNotFoundException e)
       {
-        localFileNotFoundException.printStackTrace();
+        e.printStackTrace();
       }
     }
   }
 
-  public static void setBackground(TxApplication paramTxApplication, String paramString)
+  public static void setBackground(TxApplication application, String backgroundPath)
   {
-    paramTxApplication.getUserInfoDb().putValue("background", paramString);
-    AwtApplication.getInstance().onImageChanged(paramString);
+    application.getUserInfoDb().putValue("background", backgroundPath);
+    AwtApplication.getInstance().onImageChanged(backgroundPath);
   }
 }
