@@ -6,17 +6,17 @@ import com.galtalin.data.UserInfoHolder;
 final class AvatarUploadCallback
   implements Callback
 {
-  final UserInfoHolder prefs;
+  final UserInfoHolder userInfoDb;
 
-  AvatarUploadCallback(UserInfoHolder paramUserInfoHolder)
+  AvatarUploadCallback(UserInfoHolder userInfoDb)
   {
-    this.prefs = paramUserInfoHolder;
+    this.userInfoDb = userInfoDb;
   }
 
   @Override
   public final void onDone()
   {
     // Clearing the flag makes uploadAvatar skip until the avatar is changed again.
-    this.prefs.putValue("avatar_updated", Boolean.valueOf(false));
+    this.userInfoDb.putValue("avatar_updated", false);
   }
 }

@@ -21,17 +21,17 @@ final class RegisterCallback extends m
   final TxApplication application;
   final String name;
   final Callback successCallback;
-  final Callback nickTakenCallback;
-  final UserInfoHolder prefs;
+  final Callback failCallback;
+  final UserInfoHolder userInfoDb;
 
-  RegisterCallback(Context paramContext, TxApplication paramTxApplication, String paramString, Callback paramCallback1, Callback paramCallback2, UserInfoHolder paramUserInfoHolder)
+  RegisterCallback(Context context, TxApplication application, String name, Callback successCallback, Callback failCallback, UserInfoHolder userInfoDb)
   {
-    this.context = paramContext;
-    this.application = paramTxApplication;
-    this.name = paramString;
-    this.successCallback = paramCallback1;
-    this.nickTakenCallback = paramCallback2;
-    this.prefs = paramUserInfoHolder;
+    this.context = context;
+    this.application = application;
+    this.name = name;
+    this.successCallback = successCallback;
+    this.failCallback = failCallback;
+    this.userInfoDb = userInfoDb;
   }
 
   /**
@@ -41,28 +41,28 @@ final class RegisterCallback extends m
   public final void a()
   {
     UserManager.registerRetries = 1 + UserManager.registerRetries;
-    UserManager.registerUser(this.context, this.application, this.name, this.successCallback, this.nickTakenCallback);
+    UserManager.registerUser(this.context, this.application, this.name, this.successCallback, this.failCallback);
   }
 
   @Override
-  public final void a(Throwable paramThrowable)
+  public final void a(Throwable error)
   {
     UserManager.registerRetries = 1 + UserManager.registerRetries;
-    UserManager.registerUser(this.context, this.application, this.name, this.successCallback, this.nickTakenCallback);
+    UserManager.registerUser(this.context, this.application, this.name, this.successCallback, this.failCallback);
   }
 
   @Override
-  public final void a(JSONObject paramJSONObject)
+  public final void a(JSONObject response)
   {
     // Code "1" means the nick name is already taken
-    if ("1".equals(paramJSONObject.optString("code")))
+    if ("1".equals(response.optString("code")))
     {
-      Toast.makeText(this.context, R.string.nick_name_exist, 0).show();
-      this.nickTakenCallback.onDone();
+      Toast.makeText(this.context, R.string.nick_name_exist, Toast.LENGTH_SHORT).show();
+      this.failCallback.onDone();
       return;
     }
     // Any other reply is stored as the user's info and reported as a success.
-    this.prefs.setUserInfo(paramJSONObject);
+    this.userInfoDb.setUserInfo(response);
     this.successCallback.onDone();
   }
 
@@ -70,6 +70,6 @@ final class RegisterCallback extends m
   public final void g()
   {
     UserManager.registerRetries = 1 + UserManager.registerRetries;
-    UserManager.registerUser(this.context, this.application, this.name, this.successCallback, this.nickTakenCallback);
+    UserManager.registerUser(this.context, this.application, this.name, this.successCallback, this.failCallback);
   }
 }

@@ -8,18 +8,18 @@ import org.json.JSONObject;
 
 final class TopScoreCallback extends m
 {
-  final UserInfoHolder prefs;
+  final UserInfoHolder userInfoDb;
 
-  TopScoreCallback(UserInfoHolder paramUserInfoHolder)
+  TopScoreCallback(UserInfoHolder userInfoDb)
   {
-    this.prefs = paramUserInfoHolder;
+    this.userInfoDb = userInfoDb;
   }
 
   @Override
-  public final void a(JSONObject paramJSONObject)
+  public final void a(JSONObject response)
   {
-    this.prefs.putValue("top", Integer.valueOf(paramJSONObject.optInt("top")));
+    this.userInfoDb.putValue("top", response.optInt("top"));
     // Storing today's date stops resetDailyStats from resubmitting until the day changes.
-    this.prefs.putValue("top_updated", TimeUtils.formatToday());
+    this.userInfoDb.putValue("top_updated", TimeUtils.formatToday());
   }
 }
