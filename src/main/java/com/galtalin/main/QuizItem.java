@@ -29,7 +29,7 @@ public final class QuizItem
   private int progress;
   private String pinyin;
   private String[] pinyinWords;
-  private int quizId;
+  private int lessonId;
   private int score;
   private int lastScore;
   private int category;
@@ -39,22 +39,22 @@ public final class QuizItem
   private int audioType;
   private Bitmap tipImage;
 
-  public QuizItem(TxApplication paramTxApplication, int paramInt, boolean paramBoolean)
+  public QuizItem(TxApplication application, int lessonId, boolean autoReplay)
   {
-    this.application = paramTxApplication;
-    this.quizId = paramInt;
-    this.autoReplay = paramBoolean;
-    JSONObject localJSONObject = paramTxApplication.getLessonDb().getLesson(paramInt);
-    this.progress = localJSONObject.optInt("progress");
-    this.score = localJSONObject.optInt("score");
-    this.total = localJSONObject.optInt("total");
-    this.storeId = localJSONObject.optString("store_id");
-    this.sequence = localJSONObject.optInt("seq");
-    this.audioType = localJSONObject.optInt("audio");
-    this.category = paramTxApplication.getLessonDb().getStoreOfLesson(paramInt).optInt("category");
+    this.application = application;
+    this.lessonId = lessonId;
+    this.autoReplay = autoReplay;
+    JSONObject lesson = application.getLessonDb().getLesson(lessonId);
+    this.progress = lesson.optInt("progress");
+    this.score = lesson.optInt("score");
+    this.total = lesson.optInt("total");
+    this.storeId = lesson.optString("store_id");
+    this.sequence = lesson.optInt("seq");
+    this.audioType = lesson.optInt("audio");
+    this.category = application.getLessonDb().getStoreOfLesson(lessonId).optInt("category");
     // With autoReplay, a finished lesson restarts in memory only; nothing is saved until the next
     // submit.
-    if ((isComplete()) && (paramBoolean))
+    if ((isComplete()) && (autoReplay))
       replay();
   }
 
@@ -89,63 +89,63 @@ public final class QuizItem
    */
   public final void loadContent()
   {
-    JSONObject localJSONObject = this.application.getQuizResultDb().getQuiz(this.quizId, this.progress);
-    String str = localJSONObject.optString("pinyin");
-    File localFile1 = new File(str);
+    JSONObject quiz = this.application.getQuizResultDb().getQuiz(this.lessonId, this.progress);
+    String pinyin = quiz.optString("pinyin");
+    File pinyinFile = new File(pinyin);
     // pinyin is used as an image path when that file exists, otherwise as space-separated words;
     // an empty or blank value leaves the previous pinyin, words and tip image unchanged.
-    if (localFile1.exists())
+    if (pinyinFile.exists())
     {
       // The pinyin is an image file; a tip image may sit next to it
-      File localFile2 = new File(localFile1.getParentFile(), "tip.png");
-      if (localFile2.exists())
-        this.tipImage = BitmapDecoder.decode(localFile2.getAbsolutePath());
+      File tipFile = new File(pinyinFile.getParentFile(), "tip.png");
+      if (tipFile.exists())
+        this.tipImage = BitmapDecoder.decode(tipFile.getAbsolutePath());
       else if (StoreRepository.isCategoryTwo(this.category))
         this.tipImage = BitmapDecoder.decodeResource(this.application.getApplicationContext(), R.drawable.tip_mmr);
       else if (StoreRepository.isCategoryThree(this.category))
         this.tipImage = BitmapDecoder.decodeResource(this.application.getApplicationContext(), R.drawable.tip_spk);
       else
         this.tipImage = null;
-      this.pinyin = str;
+      this.pinyin = pinyin;
       this.pinyinWords = null;
     }
-    else if ((str != null) && (str.trim().length() > 0))
+    else if ((pinyin != null) && (pinyin.trim().length() > 0))
     {
-      this.pinyinWords = str.split(" ");
+      this.pinyinWords = pinyin.split(" ");
       this.pinyin = null;
       this.tipImage = null;
     }
-    String str1 = localJSONObject.optString("audio");
-    File localFile3 = new File(str1);
-    if (localFile3.exists())
-      this.audioFile = localFile3;
+    String audioPath = quiz.optString("audio");
+    File audioFile = new File(audioPath);
+    if (audioFile.exists())
+      this.audioFile = audioFile;
     else
       this.audioFile = null;
-    this.answer = localJSONObject.optString("answer");
+    this.answer = quiz.optString("answer");
     // Each ':'-separated part becomes an array of single characters, e.g. "ab:cd" gives
     // [[a,b],[c,d]].
-    String[] arrayOfString3 = this.answer.split(":");
-    this.answerChars = new String[arrayOfString3.length][];
-    for (int j = 0; j < arrayOfString3.length; j++)
+    String[] parts = this.answer.split(":");
+    this.answerChars = new String[parts.length][];
+    for (int i = 0; i < parts.length; i++)
     {
-      String str4 = arrayOfString3[j];
+      String part = parts[i];
       // answerLength ends up as the length of the last part only.
-      this.answerLength = str4.length();
-      String[] arrayOfString4 = new String[str4.length()];
-      for (int k = 0; k < str4.length(); k++)
-        arrayOfString4[k] = String.valueOf(str4.charAt(k));
-      this.answerChars[j] = arrayOfString4;
+      this.answerLength = part.length();
+      String[] chars = new String[part.length()];
+      for (int j = 0; j < part.length(); j++)
+        chars[j] = String.valueOf(part.charAt(j));
+      this.answerChars[i] = chars;
     }
-    String str2 = localJSONObject.optString("desc");
-    File localFile4 = new File(str2);
+    String desc = quiz.optString("desc");
+    File descFile = new File(desc);
     // desc is treated as a file path when such a file exists, otherwise as literal text.
-    if (localFile4.exists())
+    if (descFile.exists())
     {
-      this.descriptionFile = str2;
+      this.descriptionFile = desc;
       this.descriptionText = null;
       return;
     }
-    this.descriptionText = str2;
+    this.descriptionText = desc;
     this.descriptionFile = null;
   }
 
@@ -230,12 +230,12 @@ public final class QuizItem
    * is left alone; otherwise total must be non-zero. For example, sequence 3 at progress 4 of 10
    * gives 200 + 40 = 240, with integer division truncating.
    */
-  public final void submit(int paramInt)
+  public final void submit(int score)
   {
-    this.lastScore = paramInt;
+    this.lastScore = score;
     this.progress = (1 + this.progress);
-    this.score = (paramInt + this.score);
-    this.application.getLessonDb().updateScoreProgress(this.quizId, this.score, this.progress);
+    this.score = (score + this.score);
+    this.application.getLessonDb().updateScoreProgress(this.lessonId, this.score, this.progress);
     // Store progress: 100 per finished lesson plus the percentage of the current one
     if (!this.autoReplay)
       this.application.getStoreDb().updateProgress(this.storeId, 100 * (-1 + this.sequence) + 100 * this.progress / this.total);
