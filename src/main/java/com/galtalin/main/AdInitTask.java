@@ -12,9 +12,9 @@ final class AdInitTask extends AsyncTask
 {
   final Context context;
 
-  AdInitTask(Context paramContext)
+  AdInitTask(Context context)
   {
-    this.context = paramContext;
+    this.context = context;
   }
 
   /**
@@ -25,26 +25,25 @@ final class AdInitTask extends AsyncTask
     try
     {
       Ads.init(this.context, "YOUR_APP_ID", "YOUR_SECRET_KEY");
-      Boolean localBoolean = Boolean.valueOf(true);
-      return localBoolean;
+      return true;
     }
-    catch (Throwable localThrowable)
+    catch (Throwable e)
     {
     }
-    return Boolean.valueOf(false);
+    return false;
   }
 
   @Override
-  protected final Object doInBackground(Object[] paramObjects)
+  protected final Object doInBackground(Object[] params)
   {
     return initSdk();
   }
 
   @Override
-  protected final void onPostExecute(Object paramObject)
+  protected final void onPostExecute(Object result)
   {
     // Preload the ad formats only when the SDK was initialized
-    if (((Boolean)paramObject).booleanValue())
+    if ((Boolean) result)
     {
       try
       {
@@ -53,7 +52,7 @@ final class AdInitTask extends AsyncTask
         Ads.preLoad("YOUR_APPWALL_AD_ID", Ads.AdFormat.appwall);
         return;
       }
-      catch (Throwable localThrowable)
+      catch (Throwable e)
       {
       }
     }

@@ -7,21 +7,20 @@ import com.wandoujia.ads.sdk.Ads;
 
 public final class AdManager
 {
-  public static void initAds(Context paramContext)
+  public static void initAds(Context context)
   {
-    new AdInitTask(paramContext).execute(new Void[0]);
+    new AdInitTask(context).execute();
   }
 
-  public static void showBannerAd(Context paramContext, ViewGroup paramViewGroup)
+  public static void showBannerAd(Context context, ViewGroup container)
   {
     try
     {
-      // The banner fills the container's width (-1 is MATCH_PARENT) and wraps its height (-2 is
-      // WRAP_CONTENT).
-      paramViewGroup.addView(Ads.createBannerView(paramContext, "YOUR_BANNER_AD_ID"), new ViewGroup.LayoutParams(-1, -2));
+      // The banner fills the container's width and wraps its height.
+      container.addView(Ads.createBannerView(context, "YOUR_BANNER_AD_ID"), new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
       return;
     }
-    catch (Throwable localThrowable)
+    catch (Throwable e)
     {
     }
   }
