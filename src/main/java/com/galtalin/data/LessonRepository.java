@@ -40,14 +40,14 @@ public final class LessonRepository extends BaseRepository {
 		Condition condition = new Condition("store_id", storeId);
 		JSONArray rows = database.select("lesson", condition, null);
 		for (int i = 0; i < rows.length(); i++) {
-			JSONObject jsonObject = rows.optJSONObject(i);
+			JSONObject lesson = rows.optJSONObject(i);
 			// Delete related quiz.
-			int lessonId = jsonObject.optInt("_id");
+			int lessonId = lesson.optInt("_id");
 			File file = QuizRepository.getQuizFile(context, lessonId);
 			FileUtils.deleteRecursively(file);
 			quizRepository.deleteQuizzes(lessonId);
 			// Delete cover.
-			String path = jsonObject.optString("cover");
+			String path = lesson.optString("cover");
 			// Blank or empty cover paths are skipped.
 			if (path != null && path.trim().length() > 0) {
 				file = new File(path);
@@ -68,12 +68,12 @@ public final class LessonRepository extends BaseRepository {
 		} catch (JSONException e) {
 			throw new IllegalArgumentException(e);
 		}
-		long localId = database.insert("lesson", lesson);
-		if (localId != -1) {
+		long rowId = database.insert("lesson", lesson);
+		if (rowId != -1) {
 			// The cover file name joins store and seq, e.g. store "s1" with seq 3 gives "s1_3".
 			File file = ImageFiles.getCoverFile(context, storeId + "_" + lesson.optInt("seq"));
 			NetworkLoader.getInstance().downloadFile(lesson.optString("cover"), file,
-					new LessonCoverCallback(this, file, localId));
+					new LessonCoverCallback(this, file, rowId));
 		}
 		return true;
 	}
@@ -97,9 +97,9 @@ public final class LessonRepository extends BaseRepository {
 	 * Within a store, lesson seq numbering starts at 1.
 	 */
 	public final JSONObject getFirstLesson(String storeId) {
-		Condition regionCondition = new Condition("store_id", storeId);
-		Condition localCondition = new Condition("seq", 1);
-		return database.selectFirst("lesson", new Condition[] { regionCondition, localCondition });
+		Condition storeCondition = new Condition("store_id", storeId);
+		Condition seqCondition = new Condition("seq", 1);
+		return database.selectFirst("lesson", new Condition[] { storeCondition, seqCondition });
 	}
 
 	public final void updateBestScore(int lessonId, int bestScore) {
@@ -151,9 +151,9 @@ public final class LessonRepository extends BaseRepository {
 	public final int getNextLessonId(int lessonId) {
 		JSONObject lesson = getLesson(lessonId);
 		String storeId = lesson.optString("store_id");
-		Condition regionCondition = new Condition("store_id", storeId);
-		Condition localCondition = new Condition("seq", lesson.optInt("seq") + 1);
-		JSONObject next = database.selectFirst("lesson", new Condition[] { regionCondition, localCondition });
+		Condition storeCondition = new Condition("store_id", storeId);
+		Condition seqCondition = new Condition("seq", lesson.optInt("seq") + 1);
+		JSONObject next = database.selectFirst("lesson", new Condition[] { storeCondition, seqCondition });
 		return next.optInt("_id");
 	}
 
@@ -184,10 +184,9 @@ public final class LessonRepository extends BaseRepository {
 	public final JSONObject getNextLesson(int lessonId) {
 		JSONObject lesson = getLesson(lessonId);
 		String storeId = lesson.optString("store_id");
-		Condition regionCondition = new Condition("store_id", storeId);
-		Condition localCondition = new Condition("seq", lesson.optInt("seq") + 1);
-		JSONObject next = database.selectFirst("lesson", new Condition[] { regionCondition, localCondition });
-		return next;
+		Condition storeCondition = new Condition("store_id", storeId);
+		Condition seqCondition = new Condition("seq", lesson.optInt("seq") + 1);
+		return database.selectFirst("lesson", new Condition[] { storeCondition, seqCondition });
 	}
 
 	/**

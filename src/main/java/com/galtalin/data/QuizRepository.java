@@ -75,9 +75,9 @@ public final class QuizRepository extends BaseRepository {
      * Gets a quiz by lesson ID and sequence number.
      */
     public final JSONObject getQuiz(int lessonId, int pos) {
-        Condition condition = new Condition("lesson_id", lessonId);
-        Condition localCondition = new Condition("seq", pos);
+        Condition lessonCondition = new Condition("lesson_id", lessonId);
+        Condition seqCondition = new Condition("seq", pos);
         // Quiz seq numbering starts at 0, unlike lesson seq.
-        return database.selectFirst("quiz", new Condition[]{condition, localCondition});
+        return database.selectFirst("quiz", new Condition[]{lessonCondition, seqCondition});
     }
 }
