@@ -65,7 +65,7 @@ public class TxFragmentActivity extends AwtFragmentActivity {
 		UserPrefs prefs = getPrefs();
 		prefs.setLoggedIn(false);
 		prefs.setAccount(null);
-		prefs.setUserId((String)null);
+		prefs.setUserId(null);
 		prefs.setName(null);
 		prefs.setMobile(null);
 		prefs.setEventText("");
