@@ -22,8 +22,8 @@ public final class LessonDownloader {
      * A lesson with a nonzero downloaded size skips the download and calls the callback at once.
      * With no network, or a download already running, the callback is never called.
      */
-    public static void startDownload(Activity activity, TxApplication application, JSONObject jsonObject, Callback callback) {
-        final int id = jsonObject.optInt("_id");
+    public static void startDownload(Activity activity, TxApplication application, JSONObject lesson, Callback callback) {
+        final int id = lesson.optInt("_id");
         if (application.getQuizResultDb().countQuizzes(id) == 0) {
             if (!downloadingLessons.get(id)) {
                 if (!application.getNetworkMonitor().isConnected()) {
@@ -36,8 +36,8 @@ public final class LessonDownloader {
                     downloadingLessons.put(id, true);
                     JSONObject store = application.getLessonDb().getStoreOfLesson(id);
                     int category = store.optInt("category");
-                    application.getQuizResultDb().downloadQuiz(activity, category, id, jsonObject.optString("url"),
-                            jsonObject.optString("title"), new LessonDownloadCallback(application, id, callback),
+                    application.getQuizResultDb().downloadQuiz(activity, category, id, lesson.optString("url"),
+                            lesson.optString("title"), new LessonDownloadCallback(application, id, callback),
                             new DownloadCancelCallback(id));
                 }
             }
