@@ -1,9 +1,9 @@
 package com.galtalin.callback;
 
 /**
- * Single-method callback that hands back one integer score.
+ * Single-method callback that hands back one integer, such as a rank.
  */
-public abstract interface IntCallback
+public interface IntCallback
 {
-  public abstract void onResult(int score);
+  void onResult(int rank);
 }
