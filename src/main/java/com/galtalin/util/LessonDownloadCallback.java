@@ -23,8 +23,7 @@ final class LessonDownloadCallback implements Callback {
 
     @Override
     public final void onDone() {
-        int lessonSize = application.getQuizResultDb().countQuizzes(lessonId);
-        application.getLessonDb().updateTotal(lessonId, lessonSize);
+        application.getLessonDb().updateTotal(lessonId, application.getQuizResultDb().countQuizzes(lessonId));
         LessonDownloader.downloadingLessons.delete(lessonId);
         if (callback != null) {
             callback.onDone();

@@ -34,8 +34,7 @@ public final class LessonDownloader {
                     // Marked before the download starts, so repeated taps while it runs are
                     // ignored.
                     downloadingLessons.put(id, true);
-                    JSONObject store = application.getLessonDb().getStoreOfLesson(id);
-                    int category = store.optInt("category");
+                    int category = application.getLessonDb().getStoreOfLesson(id).optInt("category");
                     application.getQuizResultDb().downloadQuiz(activity, category, id, lesson.optString("url"),
                             lesson.optString("title"), new LessonDownloadCallback(application, id, callback),
                             new DownloadCancelCallback(id));
