@@ -233,12 +233,12 @@ public final class QuizItem
   public final void submit(int score)
   {
     this.lastScore = score;
-    this.progress = (1 + this.progress);
-    this.score = (score + this.score);
+    this.progress++;
+    this.score += score;
     this.application.getLessonDb().updateScoreProgress(this.lessonId, this.score, this.progress);
     // Store progress: 100 per finished lesson plus the percentage of the current one
     if (!this.autoReplay)
-      this.application.getStoreDb().updateProgress(this.storeId, 100 * (-1 + this.sequence) + 100 * this.progress / this.total);
+      this.application.getStoreDb().updateProgress(this.storeId, 100 * (this.sequence - 1) + 100 * this.progress / this.total);
   }
 
   public final String getDescriptionText()

@@ -40,14 +40,14 @@ final class RegisterCallback extends m
   @Override
   public final void a()
   {
-    UserManager.registerRetries = 1 + UserManager.registerRetries;
+    UserManager.registerRetries++;
     UserManager.registerUser(this.context, this.application, this.name, this.successCallback, this.failCallback);
   }
 
   @Override
   public final void a(Throwable error)
   {
-    UserManager.registerRetries = 1 + UserManager.registerRetries;
+    UserManager.registerRetries++;
     UserManager.registerUser(this.context, this.application, this.name, this.successCallback, this.failCallback);
   }
 
@@ -69,7 +69,7 @@ final class RegisterCallback extends m
   @Override
   public final void g()
   {
-    UserManager.registerRetries = 1 + UserManager.registerRetries;
+    UserManager.registerRetries++;
     UserManager.registerUser(this.context, this.application, this.name, this.successCallback, this.failCallback);
   }
 }
