@@ -5,25 +5,25 @@ import android.content.DialogInterface;
 import com.galtalin.TxApplication;
 
 /**
- * Restarts the quiz with the position and sequence captured at construction, whichever button is
+ * Restarts the quiz with the lesson id and category captured at construction, whichever button is
  * reported.
  */
 final class QuizRetryConfirmListener implements DialogInterface.OnClickListener {
     final QuizActivity activity;
-    final int position;
+    final int lessonId;
     final TxApplication application;
-    final int sequence;
+    final int category;
 
-    QuizRetryConfirmListener(QuizActivity activity, int position, TxApplication application,
-            int sequence) {
+    QuizRetryConfirmListener(QuizActivity activity, int lessonId, TxApplication application,
+            int category) {
         this.activity = activity;
-        this.position = position;
+        this.lessonId = lessonId;
         this.application = application;
-        this.sequence = sequence;
+        this.category = category;
     }
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        activity.startQuiz(position, false, application, sequence);
+        activity.startQuiz(lessonId, false, application, category);
     }
 }
