@@ -20,7 +20,7 @@ public class FragmentTabMyInfo extends Fragment {
 	/**
 	 * Deleted in onDestroy if it is set. Nothing in this class sets it.
 	 */
-	File avatarFile;
+	File shareFile;
 
 	/**
 	 * Does nothing until onCreateView has created infoLoader.
@@ -66,8 +66,8 @@ public class FragmentTabMyInfo extends Fragment {
 	@Override
 	public void onDestroy() {
 		// The file is removed before the fragment's own teardown.
-		if (avatarFile != null) {
-			avatarFile.delete();
+		if (shareFile != null) {
+			shareFile.delete();
 		}
 		super.onDestroy();
 	}

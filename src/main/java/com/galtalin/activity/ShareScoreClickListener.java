@@ -6,7 +6,7 @@ import com.alnora.util.BitmapDecoder;
 import com.galtalin.R;
 
 /**
- * Stores whatever BitmapDecoder.share returns in fragment.avatarFile, replacing the earlier value
+ * Stores whatever BitmapDecoder.share returns in fragment.shareFile, replacing the earlier value
  * on every click.
  */
 final class ShareScoreClickListener implements View.OnClickListener {
@@ -20,6 +20,6 @@ final class ShareScoreClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		fragment.avatarFile = BitmapDecoder.share(fragment.getActivity(), shareView, fragment.getString(R.string.share_score));
+		fragment.shareFile = BitmapDecoder.share(fragment.getActivity(), shareView, fragment.getString(R.string.share_score));
 	}
 }
