@@ -18,7 +18,7 @@ import com.galtalin.data.LessonRepository;
 import org.json.JSONObject;
 
 public class LessonResultActivity extends AwtFragmentActivity {
-	private DataLoader quizList;
+	private DataLoader lessonLoader;
 
 	TxApplication app;
 	int lessonId;
@@ -51,9 +51,8 @@ public class LessonResultActivity extends AwtFragmentActivity {
 				new BinderRegistry(R.id.pop_corner_image, "cover", "file_img") };
 		DataBinder binder = new DataBinder(bindings);
 		LessonResultCallback callback = new LessonResultCallback(this);
-		// Despite its name, quizList loads the single lesson row matching lessonId.
-		quizList = new DataLoader("lesson", params, this, db, binder, callback);
-		quizList.load();
+		lessonLoader = new DataLoader("lesson", params, this, db, binder, callback);
+		lessonLoader.load();
 	}
 
 	@Override
@@ -92,8 +91,8 @@ public class LessonResultActivity extends AwtFragmentActivity {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// Any returning activity reloads the lesson row.
 		super.onActivityResult(requestCode, resultCode, data);
-		if (quizList != null) {
-			quizList.load();
+		if (lessonLoader != null) {
+			lessonLoader.load();
 		}
 	}
 }
