@@ -16,11 +16,11 @@ import org.json.JSONObject;
 
 final class LessonItemBinder implements RowBinder {
 	final LessonActivity activity;
-	final String lessonId;
+	final String storeId;
 	
-	LessonItemBinder(LessonActivity activity, String lessonId) {
+	LessonItemBinder(LessonActivity activity, String storeId) {
 		this.activity = activity;
-		this.lessonId = lessonId;
+		this.storeId = storeId;
 	}
 	
 	@Override
@@ -38,7 +38,7 @@ final class LessonItemBinder implements RowBinder {
 		lockView.setVisibility(View.INVISIBLE);
 
 		// Rows up to this index are unlocked; later rows are drawn locked with their seq number.
-		int position = activity.app.getStoreDb().getPosition(lessonId);
+		int position = activity.app.getStoreDb().getPosition(storeId);
         if (rowIndex <= position) {
         	int progress = rowData.optInt("progress");
         	int total = rowData.optInt("total");
@@ -60,7 +60,7 @@ final class LessonItemBinder implements RowBinder {
 	        	// Binding the current row with at least one star advances the stored position, so
 	        	// the next row unlocks on the next bind.
 	        	if (stars > 0 && rowIndex == position) {//更新StoreDb
-	        		activity.app.getStoreDb().updatePosition(lessonId, (position + 1));
+	        		activity.app.getStoreDb().updatePosition(storeId, (position + 1));
 	        	}
         	} else {
         		LessonStartClickListener clickListener = new LessonStartClickListener(this, rowData);

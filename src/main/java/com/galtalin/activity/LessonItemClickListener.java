@@ -19,7 +19,7 @@ final class LessonItemClickListener implements AdapterView.OnItemClickListener {
     public final void onItemClick(AdapterView<?> parent, final View view, final int pos, long id) {
 		// Reads the row from the list's own adapter by position; the cast requires every item to
 		// be a JSONObject.
-		JSONObject lesson = (JSONObject) listView.getAdapter().getItem(pos);
-    	FragmentTabMyLesson.openStore(lessonFragment, lesson);
+		JSONObject store = (JSONObject) listView.getAdapter().getItem(pos);
+    	FragmentTabMyLesson.openStore(lessonFragment, store);
     }
 }

@@ -20,12 +20,12 @@ final class LessonItemLongClickListener implements AdapterView.OnItemLongClickLi
 
 	@Override
 	public final boolean onItemLongClick(AdapterView<?> parent, View view, int pos, long id) {
-		JSONObject lesson = (JSONObject) listView.getAdapter().getItem(pos);
+		JSONObject store = (JSONObject) listView.getAdapter().getItem(pos);
 		// optString gives an empty id when _id is absent; the id is captured now so the dialog
 		// acts on this row.
-		final String lessonId = lesson.optString("_id");
-		String msg = String.format(lessonFragment.getString(R.string.delete_lesson_confirm_msg), lesson.optString("title"));
-		ConfirmDialog.show("delete_lesson", lessonFragment.getActivity().getFragmentManager(), lessonFragment.getString(R.string.delete_lesson_title), msg, new DeleteLessonConfirmListener(this, lessonId));
+		final String storeId = store.optString("_id");
+		String msg = String.format(lessonFragment.getString(R.string.delete_lesson_confirm_msg), store.optString("title"));
+		ConfirmDialog.show("delete_lesson", lessonFragment.getActivity().getFragmentManager(), lessonFragment.getString(R.string.delete_lesson_title), msg, new DeleteLessonConfirmListener(this, storeId));
 		// Returning true consumes the long press, so no normal item click follows it.
 		return true;
 	}
