@@ -83,7 +83,7 @@ public class EditUserInfoActivity extends AwtFragmentActivity {
 				case 2002:
 					// After the crop, the view is refreshed from the file and the file path is
 					// handed to UserManager.
-					ImageView avatarView = (ImageView) findViewById(R.id.avatar_view);
+					ImageView avatarView = findViewById(R.id.avatar_view);
 					avatarView.setImageBitmap(BitmapDecoder.decode(file.getAbsolutePath()));
 					UserManager.updateAvatar(app, file.getAbsolutePath());
 					break;

@@ -17,7 +17,7 @@ public class FragmentTabMore extends Fragment {
 	 */
 	public final void refreshWrongWordsCount() {
 		TxApplication app = (TxApplication) getActivity().getApplication();
-		TextView wrongWordsCountText = (TextView) getActivity().findViewById(R.id.wrong_words_count);
+		TextView wrongWordsCountText = getActivity().findViewById(R.id.wrong_words_count);
 		wrongWordsCountText.setText(String.format(getString(R.string.settings_wrong_worlds_count),
 				app.getWrongWordDb().getWrongWordCount()));
 	}
@@ -34,7 +34,7 @@ public class FragmentTabMore extends Fragment {
 		assert view != null;
 
 		TxApplication app = (TxApplication) getActivity().getApplication();
-		TextView wrongWordsCountText = (TextView) view.findViewById(R.id.wrong_words_count);
+		TextView wrongWordsCountText = view.findViewById(R.id.wrong_words_count);
 		// Same text as refreshWrongWordsCount. The format string takes one argument, the
 		// wrong-word count.
 		wrongWordsCountText.setText(String.format(getString(R.string.settings_wrong_worlds_count),

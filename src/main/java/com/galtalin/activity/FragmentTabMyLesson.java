@@ -64,12 +64,12 @@ public class FragmentTabMyLesson extends Fragment {
 		assert view != null;
 
 		if (app.getSettings().isAdEnabled()) {
-			ViewGroup adContainer = (ViewGroup) view.findViewById(R.id.ad_container);
+			ViewGroup adContainer = view.findViewById(R.id.ad_container);
 			AdManager.showBannerAd(getActivity(), adContainer);
 		}
 
 		// 初始化 listview 设置监听器和 adapter
-		ListView listView = (ListView) view.findViewById(R.id.listview);
+		ListView listView = view.findViewById(R.id.listview);
 		listView.setOnItemClickListener(new LessonItemClickListener(this, listView));
 		listView.setOnItemLongClickListener(new LessonItemLongClickListener(this, listView));
 		// The return value is unused. The call only ensures the store repository exists before the

@@ -23,11 +23,11 @@ final class LessonResultCallback implements BindCallback {
 
     @Override
     public final void onBound(JSONObject lesson) {
-        LinearLayout starsGroup = (LinearLayout) activity.findViewById(R.id.stars_view);
+        LinearLayout starsGroup = activity.findViewById(R.id.stars_view);
         // optInt yields 0 for a missing "total" or "best_score".
         int total = lesson.optInt("total");
         int bestScore = lesson.optInt("best_score");
-        TextView topText = (TextView) activity.findViewById(R.id.quiz_top_text);
+        TextView topText = activity.findViewById(R.id.quiz_top_text);
         topText.setText(lesson.optString("top"));
 
         // The rank is only submitted when connected. Otherwise topText keeps the local "top" value

@@ -32,12 +32,12 @@ public class LoginActivity extends TxFragmentActivity {
 		b.bind(this, app.getUserPrefs().getUserInfo());
 		
 		// This is the other_login button, and its listener also gets the button itself.
-		Button openSetAvatarButton = (Button) findViewById(R.id.other_login);
+		Button openSetAvatarButton = findViewById(R.id.other_login);
 		openSetAvatarButton.setOnClickListener(new LoginButtonListener(this, app, openSetAvatarButton));
 		
 		// One validator is built here and shared by every login tap.
 		LoginValidator validator = new LoginValidator(LoginActivity.this);
-		loginButton = (Button) findViewById(R.id.login);
+		loginButton = findViewById(R.id.login);
 		loginButton.setOnClickListener(new LoginSubmitListener(this, validator));
 	}
 

@@ -49,7 +49,7 @@ public class MainActivity extends AwtFragmentActivity implements CheckUpdateList
 
         ((TextView) tabView.findViewById(R.id.label)).setText(this.getString(textId));
 
-        ImageView imageView = (ImageView) tabView.findViewById(R.id.icon);
+        ImageView imageView = tabView.findViewById(R.id.icon);
         imageView.setImageDrawable(this.getResources().getDrawable(iconId));
         return tabView;
     }
@@ -168,7 +168,7 @@ public class MainActivity extends AwtFragmentActivity implements CheckUpdateList
                     // The crop has written the avatar file. Show it and store its path for the
                     // user.
                     Bitmap avatarImg = BitmapDecoder.decode(avatarFile.getAbsolutePath());
-                    ImageView avatarView = (ImageView) this.findViewById(R.id.avatar_view);
+                    ImageView avatarView = this.findViewById(R.id.avatar_view);
                     avatarView.setImageBitmap(avatarImg);
 
                     UserManager.updateAvatar(application, avatarFile.getAbsolutePath());
@@ -186,7 +186,7 @@ public class MainActivity extends AwtFragmentActivity implements CheckUpdateList
                     break;
                 case 2005:
                     Bitmap bgImg = BitmapDecoder.decode(backgroundFile.getAbsolutePath());
-                    ImageView bgView = (ImageView) this.findViewById(R.id.background_view);
+                    ImageView bgView = this.findViewById(R.id.background_view);
                     bgView.setImageBitmap(bgImg);
 
                     UserManager.setBackground(application, backgroundFile.getAbsolutePath());
@@ -208,7 +208,7 @@ public class MainActivity extends AwtFragmentActivity implements CheckUpdateList
         StatUpdateAgent.checkUpdate(this, true, this);
 
         // setup must run before any addTab. Tab fragments are placed into realtabcontent.
-        this.tabHost = (FragmentTabHost) findViewById(android.R.id.tabhost);
+        this.tabHost = findViewById(android.R.id.tabhost);
         this.tabHost.setup(this, this.getSupportFragmentManager(), R.id.realtabcontent);
 
         // This order fixes the positions onActivityResult uses: 0 lessons, 1 top list, 2 my info,

@@ -28,7 +28,7 @@ public class MoreSettingActivity extends AwtFragmentActivity {
 
         // 1. set brush style
 
-        TextView styleText = (TextView) this.findViewById(R.id.brush_style_value);
+        TextView styleText = this.findViewById(R.id.brush_style_value);
         String[] brushTypeNames = SetBrushDialog.getBrushStyleNames(this);
         // The saved style index is used directly as an index into the names from SetBrushDialog,
         // so it must stay within that array.

@@ -41,7 +41,7 @@ public class MoreWrongWordsActivity extends AwtFragmentActivity {
             ((TextView) this.findViewById(R.id.tips_title)).setText(this.getString(R.string.no_wrong_word_title));
             ((TextView) this.findViewById(R.id.tips_content)).setText(this.getString(R.string.no_wrong_word_content));
         } else {
-            ListView listView = (ListView) this.findViewById(R.id.wrong_words_list);
+            ListView listView = this.findViewById(R.id.wrong_words_list);
 
             // setup wrong word list
             ListLoader listLoader = new ListLoader("wrong_word", this, application.getDatabase(), listView,

@@ -23,7 +23,7 @@ public class MySettingActivity extends TxFragmentActivity {
 		TxApplication app = (TxApplication) this.getApplication();
 		BrushSettings paint = app.getBrushSettings();
 		
-		TextView tv = (TextView) findViewById(R.id.brush_style_value);
+		TextView tv = findViewById(R.id.brush_style_value);
 		String[] brushOptions = SetBrushDialog.getBrushStyleNames(this);
 		// The stored brush index picks the label, so it must be within the options array or this
 		// throws.
@@ -34,7 +34,7 @@ public class MySettingActivity extends TxFragmentActivity {
 		findViewById(R.id.brush_setting).setOnClickListener(new BrushSettingListener(this));
 		findViewById(R.id.color_setting).setOnClickListener(new ColorSettingListener(this));
 		
-		tv = (TextView) findViewById(R.id.show_answer_text);
+		tv = findViewById(R.id.show_answer_text);
 		UserPrefs prefs = app.getUserPrefs();
 		// true maps to option 0 (show), false to option 1 (don't show).
 		int selection = prefs.isShowAnswer() ? 0 : 1;
@@ -43,7 +43,7 @@ public class MySettingActivity extends TxFragmentActivity {
 		
 		findViewById(R.id.show_answer_setting).setOnClickListener(new ShowAnswerListener(this));
 		
-		tv = (TextView) findViewById(R.id.schedule_text);
+		tv = findViewById(R.id.schedule_text);
 		// Interval is stored in milliseconds, shown in seconds.
 		int interval = prefs.getInterval() / 1000;
 		// For example, a stored 5000 shows as 5. Integer division drops the fraction, so 1500

@@ -30,7 +30,7 @@ public class PublishEventActivity extends TxFragmentActivity {
 		
 		UserPrefs prefs = getPrefs();
 		
-		contentInput = (EditText) findViewById(R.id.event_content);
+		contentInput = findViewById(R.id.event_content);
 		if (!StringUtils.isEmpty(prefs.getEventText())) {
 			contentInput.setText(prefs.getEventText());
 			// Puts the cursor after the restored text so typing continues at the end.

@@ -98,7 +98,7 @@ public class QuizResultActivity extends AwtFragmentActivity {
     }
 
     public void share(View view) {
-        TextView shareView = (TextView) this.findViewById(R.id.share_text);
+        TextView shareView = this.findViewById(R.id.share_text);
         this.shareFile = BitmapDecoder.share(this, this.findViewById(R.id.root_view), String.valueOf(shareView.getText()));
     }
 

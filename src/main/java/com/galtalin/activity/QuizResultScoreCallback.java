@@ -26,7 +26,7 @@ final class QuizResultScoreCallback implements BindCallback {
 
     @Override
     public final void onBound(JSONObject score) {
-        LinearLayout starsGroup = (LinearLayout) activity.findViewById(R.id.stars_view);
+        LinearLayout starsGroup = activity.findViewById(R.id.stars_view);
         int actualScore = score.optInt("score");
         int total = score.optInt("total");
         int bestScore = score.optInt("best_score");
@@ -63,7 +63,7 @@ final class QuizResultScoreCallback implements BindCallback {
             }
         }
 
-        TextView highestText = (TextView) activity.findViewById(R.id.highest_text);
+        TextView highestText = activity.findViewById(R.id.highest_text);
         highestText.setText(String.valueOf(bestScore));
 
         // Zero stars shows the result text and play-again group. Share text, next or pass views
@@ -72,7 +72,7 @@ final class QuizResultScoreCallback implements BindCallback {
             activity.findViewById(R.id.result_text).setVisibility(View.VISIBLE);
             activity.findViewById(R.id.playagain_group).setVisibility(View.VISIBLE);
         } else {
-            final TextView shareText = (TextView) activity.findViewById(R.id.share_text);
+            final TextView shareText = activity.findViewById(R.id.share_text);
             // Any star count above 3 leaves the share text as laid out.
             if (stars < 3) {
                 shareText.setText(R.string.share_encourage);
@@ -88,9 +88,9 @@ final class QuizResultScoreCallback implements BindCallback {
             // When seq reaches the store's lesson count, this is the last lesson, so the pass
             // summary replaces the next button.
             if (thisSequence >= totalLessons) {
-                TextView achievementStarText = (TextView) activity
+                TextView achievementStarText = activity
                         .findViewById(R.id.achievement_star_text);
-                TextView achievementExpText = (TextView) activity
+                TextView achievementExpText = activity
                         .findViewById(R.id.achievement_exp_text);
                 // Both lines use coinsStarText: stats [3] with [1], then [2] with [0].
                 achievementStarText.setText(String.format(activity.coinsStarText, lessonStats[3],

@@ -38,7 +38,7 @@ public class Register1Activity extends TxFragmentActivity {
 	    		BitmapDecoder.startCrop(this, SetPhotoDialog.getCameraOutputUri(), outputUri, 2002);
 	    		break;
 	    	case 2002:
-	    		ImageView image = (ImageView) findViewById(R.id.avatar);
+	    		ImageView image = findViewById(R.id.avatar);
 	    		image.setImageBitmap(BitmapDecoder.decode(file.getAbsolutePath()));
 	    		userPrefs.setAvatarPath(file.getAbsolutePath());
 	    		break;
@@ -70,7 +70,7 @@ public class Register1Activity extends TxFragmentActivity {
 		DataBinder b = new DataBinder(viewBinder);
 		b.bind(this, app.getUserPrefs().getUserInfo());
 		
-		Button nextButton = (Button) findViewById(R.id.next);
+		Button nextButton = findViewById(R.id.next);
 		nextButton.setOnClickListener(new RegisterNextListener(this, sexSelections));
 	}
 	

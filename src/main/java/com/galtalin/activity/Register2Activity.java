@@ -31,7 +31,7 @@ public class Register2Activity extends TxFragmentActivity {
 		DataBinder b = new DataBinder(viewBinder);
 		b.bind(this, app.getUserPrefs().getUserInfo());
 		
-		nextButton = (Button) findViewById(R.id.next);
+		nextButton = findViewById(R.id.next);
 		nextButton.setOnClickListener(new Register2NextListener(this));
 	}
 

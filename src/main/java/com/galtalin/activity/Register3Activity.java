@@ -15,7 +15,7 @@ public class Register3Activity extends TxFragmentActivity {
 		
 		setTitleText(getString(R.string.title_regoster));
 		
-		Button nextButton = (Button) findViewById(R.id.next);
+		Button nextButton = findViewById(R.id.next);
 		// The next listener gets both this activity and its button.
 		nextButton.setOnClickListener(new Register3NextListener(this, nextButton));
 	}

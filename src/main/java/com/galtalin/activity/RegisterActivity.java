@@ -49,7 +49,7 @@ public class RegisterActivity extends AwtFragmentActivity {
                     break;
                 case 2002:
                     Bitmap avatarImg = BitmapDecoder.decode(avatarFile.getAbsolutePath());
-                    ImageView avatarView = (ImageView) this.findViewById(R.id.avatar_view);
+                    ImageView avatarView = this.findViewById(R.id.avatar_view);
                     avatarView.setImageBitmap(avatarImg);
 
                     UserManager.updateAvatar(application, avatarFile.getAbsolutePath());
@@ -69,7 +69,7 @@ public class RegisterActivity extends AwtFragmentActivity {
         TxApplication application = (TxApplication) this.getApplication();
 
         // submit registration
-        Button btnSubmit = (Button) this.findViewById(R.id.button_submit);
+        Button btnSubmit = this.findViewById(R.id.button_submit);
         // The listener receives the button itself along with the application.
         btnSubmit.setOnClickListener(new RegisterClickListener(this, btnSubmit, application));
     }

@@ -31,7 +31,7 @@ final class RegisterClickListener implements View.OnClickListener {
             return;
         }
 
-        final TextView nickNameText = (TextView) activity.findViewById(R.id.nick_name);
+        final TextView nickNameText = activity.findViewById(R.id.nick_name);
         final CharSequence nickName = nickNameText.getText();
         // A null or whitespace-only nickname shows the hint toast. The spinner and button are left
         // untouched.
@@ -40,7 +40,7 @@ final class RegisterClickListener implements View.OnClickListener {
             return;
         }
 
-        final ImageView loadingView = (ImageView) activity.findViewById(R.id.loading);
+        final ImageView loadingView = activity.findViewById(R.id.loading);
         loadingView.setVisibility(View.VISIBLE);
         AnimationHelper.startRotation(loadingView);
         // Disabling the button blocks duplicate registrations. RegisterFailureCallback enables it

@@ -78,12 +78,12 @@ public class StoreActivity extends AwtFragmentActivity {
                     new BinderRegistry(R.id.title_text, "title_text", "text")
                 };
 
-                TextView selectLevelText = (TextView) this.findViewById(R.id.select_level_text);
-                TextView selectCategoryText = (TextView) this.findViewById(R.id.select_category_text);
-                TextView selectOrderText = (TextView) this.findViewById(R.id.select_order_text);
+                TextView selectLevelText = this.findViewById(R.id.select_level_text);
+                TextView selectCategoryText = this.findViewById(R.id.select_category_text);
+                TextView selectOrderText = this.findViewById(R.id.select_order_text);
 
                 // 1. level list, from 1 to 3
-                ListView levelList = (ListView) this.findViewById(R.id.level_list);
+                ListView levelList = this.findViewById(R.id.level_list);
                 ListBinder levelBinder = new ListBinder(R.layout.filter_panel_item, registries);
 
                 JSONArray levels = new JSONArray();
@@ -109,14 +109,14 @@ public class StoreActivity extends AwtFragmentActivity {
                 levelBinder.bindList(this, levels, levelList);
 
                 // 2. store category list
-                ListView categoryList = (ListView) this.findViewById(R.id.category_list);
+                ListView categoryList = this.findViewById(R.id.category_list);
                 ListBinder categoryBinder = new ListBinder(R.layout.filter_panel_item, registries);
 
                 JSONArray categoryItems = StoreSelectorData.buildCategoryItems(this);
                 categoryBinder.bindList(this, categoryItems, categoryList);
 
                 // order list
-                ListView orderList = (ListView) this.findViewById(R.id.sort_list);
+                ListView orderList = this.findViewById(R.id.sort_list);
                 ListBinder orderBinder = new ListBinder(R.layout.filter_panel_item, registries);
 
                 JSONArray orderItems = StoreSelectorData.buildOrderItems(this);
@@ -124,7 +124,7 @@ public class StoreActivity extends AwtFragmentActivity {
 
                 // Get store list:
 
-                ListView listView = (ListView) this.findViewById(R.id.store_list);
+                ListView listView = this.findViewById(R.id.store_list);
 
                 StoreItemBinder callback = new StoreItemBinder(this);
 

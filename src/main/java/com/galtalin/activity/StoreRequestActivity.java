@@ -22,8 +22,8 @@ public class StoreRequestActivity extends TxFragmentActivity {
 		
 		setTitleText(getString(R.string.title_store_request));
 		
-		gradeGrid = (GridView) findViewById(R.id.grade_grid);
-		subjectGrid = (GridView) findViewById(R.id.subject_grid);
+		gradeGrid = findViewById(R.id.grade_grid);
+		subjectGrid = findViewById(R.id.subject_grid);
 		
 		// Choices appear in the order of this array.
 		GridUtils.setupChoices(this, gradeGrid, new String[]{

@@ -19,13 +19,13 @@ final class TodayQuizStatsCallback implements BindCallback {
 
     @Override
     public final void onBound(JSONObject summaryModel) {
-        TextView todayTotalText = (TextView) view.findViewById(R.id.today_quiz_total_text);
+        TextView todayTotalText = view.findViewById(R.id.today_quiz_total_text);
         int todayQuizTotal = summaryModel.optInt("today_quiz_total");
         // The laid-out text is the format pattern and gets replaced, so this must run once per
         // inflated view. Missing counts show 0.
         todayTotalText.setText(String.format(String.valueOf(todayTotalText.getText()),
                 todayQuizTotal));
-        TextView historyTotalText = (TextView) view.findViewById(R.id.history_quiz_total_text);
+        TextView historyTotalText = view.findViewById(R.id.history_quiz_total_text);
         int historyQuizTotal = summaryModel.optInt("history_quiz_total");
         historyTotalText.setText(String.format(String.valueOf(historyTotalText.getText()),
                 historyQuizTotal));

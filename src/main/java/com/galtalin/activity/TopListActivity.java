@@ -32,10 +32,10 @@ public class TopListActivity extends AwtFragmentActivity {
 
         setContentView(R.layout.lesson_top_list);
 
-        final ViewGroup adContainer = (ViewGroup) findViewById(R.id.ad_container);
+        final ViewGroup adContainer = findViewById(R.id.ad_container);
         AdManager.showBannerAd(this, adContainer);
 
-        TextView headerText = (TextView) findViewById(R.id.header_text);
+        TextView headerText = findViewById(R.id.header_text);
         // The "title" extra is filled into the settings_lesson_top format string.
         headerText.setText(String.format(getString(R.string.settings_lesson_top),
                 getIntent().getStringExtra("title")));

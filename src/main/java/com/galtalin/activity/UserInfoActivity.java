@@ -25,7 +25,7 @@ public class UserInfoActivity extends TxFragmentActivity {
 		if (StringUtils.isEmpty(userId)) {
 			setRightButton(R.string.follow, new LoginRequiredListener(this));
 		} else {
-			TextView followButton = (TextView) findViewById(R.id.follow);
+			TextView followButton = findViewById(R.id.follow);
 			// getRequest logs out instead of fetching when not signed in.
 			getRequest(UrlUtils.joinPath("/check_follow", userId), new CheckFollowCallback(this, this, followButton, userId));
 		}

@@ -24,7 +24,7 @@ public class UserStoreActivity extends TxFragmentActivity {
 		setContentView(R.layout.page_user_store);
 		
 		TxApplication app = (TxApplication) this.getApplication();
-		ListView listView = (ListView) findViewById(R.id.store_list);
+		ListView listView = findViewById(R.id.store_list);
 		
 		// Falls back to the signed-in user when no user is given.
 		String userId = getIntent().getStringExtra("user_id");

@@ -56,7 +56,7 @@ public class WelcomeActivity extends Activity {
             splashScreen.startAnimation(alphaAnimation);
         } else {
             setContentView(R.layout.welcome_first);
-            final ViewPager viewPager = (ViewPager) findViewById(R.id.viewpager);
+            final ViewPager viewPager = findViewById(R.id.viewpager);
             final ViewPagerAdapter adapter = new ViewPagerAdapter(this,
                     (LinearLayout) findViewById(R.id.dot_container), new int[] {R.id.page_one,
                             R.id.page_two});

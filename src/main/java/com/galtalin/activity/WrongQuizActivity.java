@@ -72,7 +72,7 @@ public class WrongQuizActivity extends TxFragmentActivity {
 		
 		setTitleText(getString(R.string.title_wrong_quiz));
 		
-		SwipeMenuListView listView = (SwipeMenuListView) findViewById(R.id.quiz_list);
+		SwipeMenuListView listView = findViewById(R.id.quiz_list);
 		listView.setOnItemClickListener(new WrongQuizItemClickListener(this, listView));
 		listView.a(new WrongQuizMenuCreator(this));
 		listView.a(new WrongQuizSwipeListener(this, listView));
