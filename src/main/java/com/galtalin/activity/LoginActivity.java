@@ -32,8 +32,8 @@ public class LoginActivity extends TxFragmentActivity {
 		b.bind(this, app.getUserPrefs().getUserInfo());
 		
 		// This is the other_login button, and its listener also gets the button itself.
-		Button openSetAvatarButton = findViewById(R.id.other_login);
-		openSetAvatarButton.setOnClickListener(new LoginButtonListener(this, app, openSetAvatarButton));
+		Button otherLoginButton = findViewById(R.id.other_login);
+		otherLoginButton.setOnClickListener(new LoginButtonListener(this, app, otherLoginButton));
 		
 		// One validator is built here and shared by every login tap.
 		LoginValidator validator = new LoginValidator(LoginActivity.this);
