@@ -28,8 +28,7 @@ public class LoginActivity extends TxFragmentActivity {
 			new BinderRegistry(R.id.avatar, "avatar", "file_img_ignore_null"),
 			new BinderRegistry(R.id.mobile, "mobile", "text")
 		};
-		DataBinder b = new DataBinder(viewBinder);
-		b.bind(this, app.getUserPrefs().getUserInfo());
+		new DataBinder(viewBinder).bind(this, app.getUserPrefs().getUserInfo());
 		
 		// This is the other_login button, and its listener also gets the button itself.
 		Button otherLoginButton = findViewById(R.id.other_login);

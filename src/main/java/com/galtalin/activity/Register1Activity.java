@@ -67,8 +67,7 @@ public class Register1Activity extends TxFragmentActivity {
 			new BinderRegistry(R.id.avatar, "avatar", "file_img_ignore_null"),
 			new BinderRegistry(R.id.name, "name", "text")
 		};
-		DataBinder b = new DataBinder(viewBinder);
-		b.bind(this, app.getUserPrefs().getUserInfo());
+		new DataBinder(viewBinder).bind(this, app.getUserPrefs().getUserInfo());
 		
 		Button nextButton = findViewById(R.id.next);
 		nextButton.setOnClickListener(new RegisterNextListener(this, sexSelections));

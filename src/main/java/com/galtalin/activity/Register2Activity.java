@@ -28,8 +28,7 @@ public class Register2Activity extends TxFragmentActivity {
 		BinderRegistry[] viewBinder = new BinderRegistry[] {
 			new BinderRegistry(R.id.mobile, "mobile", "text")
 		};
-		DataBinder b = new DataBinder(viewBinder);
-		b.bind(this, app.getUserPrefs().getUserInfo());
+		new DataBinder(viewBinder).bind(this, app.getUserPrefs().getUserInfo());
 		
 		nextButton = findViewById(R.id.next);
 		nextButton.setOnClickListener(new Register2NextListener(this));
