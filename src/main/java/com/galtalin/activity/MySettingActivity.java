@@ -21,15 +21,15 @@ public class MySettingActivity extends TxFragmentActivity {
 		setTitleText(getString(R.string.title_setting));
 		
 		TxApplication app = (TxApplication) this.getApplication();
-		BrushSettings paint = app.getBrushSettings();
+		BrushSettings brushSettings = app.getBrushSettings();
 		
 		TextView tv = findViewById(R.id.brush_style_value);
 		String[] brushOptions = SetBrushDialog.getBrushStyleNames(this);
 		// The stored brush index picks the label, so it must be within the options array or this
 		// throws.
-		tv.setText(brushOptions[paint.getStyleIndex()]);
+		tv.setText(brushOptions[brushSettings.getStyleIndex()]);
 		
-		findViewById(R.id.brush_color_value).setBackgroundColor(paint.getColor());
+		findViewById(R.id.brush_color_value).setBackgroundColor(brushSettings.getColor());
 		
 		findViewById(R.id.brush_setting).setOnClickListener(new BrushSettingListener(this));
 		findViewById(R.id.color_setting).setOnClickListener(new ColorSettingListener(this));
