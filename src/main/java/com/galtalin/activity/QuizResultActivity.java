@@ -89,11 +89,11 @@ public class QuizResultActivity extends AwtFragmentActivity {
      * away rather than waiting for the result.
      */
     public void replay(View view) {
-        Intent data = new Intent(this, QuizActivity.class);
-        data.putExtra("lessonId", this.lessonId);
-        data.putExtra("replay", true);
+        Intent intent = new Intent(this, QuizActivity.class);
+        intent.putExtra("lessonId", this.lessonId);
+        intent.putExtra("replay", true);
 
-        this.startActivityForResult(data, 1002);
+        this.startActivityForResult(intent, 1002);
         this.finish();
     }
 
@@ -109,8 +109,8 @@ public class QuizResultActivity extends AwtFragmentActivity {
         LessonRepository lessonRepository = this.app.getLessonDb();
 
         int nextLessonId = lessonRepository.getNextLessonId(this.lessonId);
-        JSONObject nextObject = lessonRepository.getLesson(nextLessonId);
+        JSONObject nextLesson = lessonRepository.getLesson(nextLessonId);
 
-        LessonDownloader.startDownload(this, this.app, nextObject, new ReplayCallback(this, nextLessonId));
+        LessonDownloader.startDownload(this, this.app, nextLesson, new ReplayCallback(this, nextLessonId));
     }
 }
