@@ -32,7 +32,6 @@ final class EmptyLessonListener implements EmptyStateHandler {
 
 	@Override
 	public final void onEmpty() {
-		lessonFragment.getActivity();
 		MainActivity.showEmptyTip(view, R.string.store_title, R.string.no_lesson_tip);
 		// Tapping the tip is the handler's action.
 		view.findViewById(R.id.no_data).setOnClickListener(tip -> onAction());

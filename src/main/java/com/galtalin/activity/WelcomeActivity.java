@@ -42,7 +42,6 @@ public class WelcomeActivity extends Activity {
             setContentView(splashScreen);
 
             final TxApplication app = (TxApplication) getApplication();
-            app.getApplicationContext();
             final UserInfoHolder userInfo = app.getUserInfoDb();
             UserManager.uploadAvatar(userInfo);
             UserManager.resetDailyStats(app);
