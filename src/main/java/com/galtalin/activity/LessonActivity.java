@@ -101,8 +101,7 @@ public class LessonActivity extends AwtFragmentActivity {
 
     @Override
     public final void goBack() {
-        Intent result = new Intent();
-        setResult(RESULT_OK, result);
+        setResult(RESULT_OK, new Intent());
         super.goBack();
     }
 
