@@ -58,8 +58,7 @@ public class LessonResultActivity extends AwtFragmentActivity {
 	@Override
 	public final void goBack() {
 		// Always reports RESULT_OK, with an empty Intent.
-		Intent result = new Intent();
-		setResult(Activity.RESULT_OK, result);
+		setResult(Activity.RESULT_OK, new Intent());
 		finish();
 	}
 

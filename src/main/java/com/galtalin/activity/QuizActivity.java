@@ -79,8 +79,7 @@ public class QuizActivity extends AwtFragmentActivity {
     }
 
     public void exit(View view) {
-        Intent intent = new Intent();
-        this.setResult(RESULT_OK, intent);
+        this.setResult(RESULT_OK, new Intent());
         this.finishQuiz();
     }
 

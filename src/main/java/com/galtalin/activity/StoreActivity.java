@@ -54,8 +54,7 @@ public class StoreActivity extends AwtFragmentActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        Intent intent = new Intent();
-        this.setResult(resultCode, intent);
+        this.setResult(resultCode, new Intent());
     }
 
     @Override
