@@ -5,7 +5,6 @@ import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 
 import com.alnora.binding.DataBinder;
 import com.alnora.converter.BinderRegistry;
@@ -58,7 +57,7 @@ public class FragmentTabMyInfo extends Fragment {
 		// Binds against the inflated view because it is not yet attached. refresh later binds
 		// through the activity instead.
 		infoLoader.bind(view, userInfoDb.getUserInfo(), new TodayQuizStatsCallback(this, view));
-		((Button) view.findViewById(R.id.share_btn)).setOnClickListener(
+		view.findViewById(R.id.share_btn).setOnClickListener(
 				new ShareScoreClickListener(this, view));
 		return view;
 	}

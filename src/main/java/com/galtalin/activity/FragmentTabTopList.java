@@ -5,8 +5,6 @@ import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.ListView;
 
 import com.alnora.AwtApplication;
 import com.alnora.binding.ListBinder;
@@ -30,7 +28,7 @@ public class FragmentTabTopList extends Fragment {
 		// bare layout is returned.
 		if (((MainActivity) getActivity()).checkNetwork(view)) {
 			ListPagingLoader topLoader = new ListPagingLoader("/top", getActivity(),
-					(ListView) view.findViewById(R.id.rank_list),
+					view.findViewById(R.id.rank_list),
 					new ListBinder(R.layout.tab_top_item, new BinderRegistry[] {
 							new BinderRegistry(R.id.avatar_view, "avatar", "url_avatar"),
 							new BinderRegistry(R.id.name_text, "name", "text"),
@@ -39,7 +37,7 @@ public class FragmentTabTopList extends Fragment {
 			// Default request parameters must be set before load. The paging loader sends them
 			// with every page of "/top".
 			topLoader.setItems(UrlUtils.defaultParams((AwtApplication) getActivity().getApplication()));
-			topLoader.setImageView((ImageView) view.findViewById(R.id.loading));
+			topLoader.setImageView(view.findViewById(R.id.loading));
 			topLoader.load();
 		}
 		return view;

@@ -3,7 +3,6 @@ package com.galtalin.activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alnora.AwtFragmentActivity;
@@ -75,7 +74,7 @@ public class LessonActivity extends AwtFragmentActivity {
         // "lesson" is read directly.
         app.getLessonDb();
         lessonList = new ListLoader("lesson",
-                this, app.getDatabase(), (ListView) findViewById(R.id.lesson_list),
+                this, app.getDatabase(), findViewById(R.id.lesson_list),
                     new ListBinder(R.layout.lesson_item, new BinderRegistry[]{
                             new BinderRegistry(R.id.title_text, "title", "text"),
                             new BinderRegistry(R.id.cover_image, "cover", "file_img"),

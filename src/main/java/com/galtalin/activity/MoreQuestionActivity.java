@@ -2,8 +2,6 @@ package com.galtalin.activity;
 
 import android.os.Bundle;
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.ListView;
 
 import com.alnora.AwtApplication;
 import com.alnora.AwtFragmentActivity;
@@ -31,13 +29,13 @@ public class MoreQuestionActivity extends AwtFragmentActivity {
             // Init question list
 
             ListPagingLoader listLoader = new ListPagingLoader("/questions", this,
-                    (ListView) this.findViewById(R.id.question_list), new ListBinder(R.layout.question_item,
+                    this.findViewById(R.id.question_list), new ListBinder(R.layout.question_item,
                     new BinderRegistry[] {
                         new BinderRegistry(R.id.answer, "answer", "text")
                     }), new QuestionItemBinder(this));
             // Every page request to /questions carries the app's default query parameters.
             listLoader.setItems(UrlUtils.defaultParams((AwtApplication) this.getApplication()));
-            listLoader.setImageView((ImageView) this.findViewById(R.id.loading));
+            listLoader.setImageView(this.findViewById(R.id.loading));
             listLoader.load();
         }
     }

@@ -3,7 +3,6 @@ package com.galtalin.activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.alnora.AwtFragmentActivity;
@@ -61,7 +60,7 @@ public class QuizResultActivity extends AwtFragmentActivity {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.quiz_result);
 
-        AdManager.showBannerAd(this, (ViewGroup) this.findViewById(R.id.ad_container));
+        AdManager.showBannerAd(this, this.findViewById(R.id.ad_container));
 
         this.coinsStarText = this.getString(R.string.coins_star);
 

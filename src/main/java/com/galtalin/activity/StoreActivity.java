@@ -4,10 +4,8 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
-import android.widget.ViewFlipper;
 
 import com.alnora.AwtFragmentActivity;
 import com.alnora.binding.ListBinder;
@@ -151,23 +149,23 @@ public class StoreActivity extends AwtFragmentActivity {
 
                 DropdownPanel levelPanel = new DropdownPanel("level", filters, "/stores",
                         storeList, markView, this.findViewById(R.id.level_group), selectLevelText, levelList,
-                        (ViewFlipper) this.findViewById(R.id.arrow_level_flipper));
+                        this.findViewById(R.id.arrow_level_flipper));
                 levelPanel.bindListeners();
 
                 DropdownPanel categoryPanel = new DropdownPanel("category", filters, "/stores",
                         storeList, markView, this.findViewById(R.id.category_group), selectCategoryText,
-                        categoryList, (ViewFlipper) this.findViewById(R.id.arrow_category_flipper));
+                        categoryList, this.findViewById(R.id.arrow_category_flipper));
                 categoryPanel.bindListeners();
 
                 DropdownPanel orderPanel = new DropdownPanel("sort", filters, "/stores",
                         storeList, markView, this.findViewById(R.id.order_group), selectOrderText,
-                        orderList, (ViewFlipper) this.findViewById(R.id.arrow_order_flipper));
+                        orderList, this.findViewById(R.id.arrow_order_flipper));
                 orderPanel.bindListeners();
 
                 // Parameters, cache timeout, loading view and listener are all set before load().
                 storeList.setItems(UrlUtils.defaultParams(this.app));
                 storeList.setCacheTimeout(this.refreshIntervalMs);
-                storeList.setImageView((ImageView) this.findViewById(R.id.loading));
+                storeList.setImageView(this.findViewById(R.id.loading));
                 storeList.setListener(new StoreCallback(this));
                 storeList.load();
                 listView.setOnItemClickListener(new StoreItemClickListener(this, listView));

@@ -3,8 +3,6 @@ package com.galtalin.activity;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alnora.AwtApplication;
@@ -48,13 +46,13 @@ public class TopListActivity extends AwtFragmentActivity {
         // The registry binds avatar, name and score for each row. TopListItemBinder then adds the
         // rank number and unit.
         final ListPagingLoader loader = new ListPagingLoader(UrlUtils.joinPath("/lesson_top",
-                serverLessonId), this, (ListView) findViewById(R.id.top_list), new ListBinder(
+                serverLessonId), this, findViewById(R.id.top_list), new ListBinder(
                 R.layout.tab_top_item, new BinderRegistry[]{new BinderRegistry(R.id.avatar_view,
                 "avatar", "url_avatar"), new BinderRegistry(R.id.name_text, "name", "text"),
                 new BinderRegistry(R.id.count_text, "score", "text")}), new TopListItemBinder(this));
         // Default request parameters must be set before load() runs.
         loader.setItems(UrlUtils.defaultParams((AwtApplication) getApplication()));
-        loader.setImageView((ImageView) findViewById(R.id.loading));
+        loader.setImageView(findViewById(R.id.loading));
         loader.load();
     }
 }

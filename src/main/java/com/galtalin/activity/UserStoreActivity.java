@@ -1,7 +1,6 @@
 package com.galtalin.activity;
 
 import android.os.Bundle;
-import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.alnora.binding.ListBinder;
@@ -66,7 +65,7 @@ public class UserStoreActivity extends TxFragmentActivity {
 		List<NameValuePair> params = UrlUtils.defaultParams(app);
 		UrlUtils.addUserParams(params, getPrefs().getUserId(), getPrefs().getToken());
 		loader.setItems(params);
-		loader.setImageView((ImageView) findViewById(R.id.load));
+		loader.setImageView(findViewById(R.id.load));
 		loader.setListener(new UserStoreRefreshListener(this, this, selfCreate));
 		loader.load();
 		

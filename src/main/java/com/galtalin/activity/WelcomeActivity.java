@@ -7,7 +7,6 @@ import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.animation.AlphaAnimation;
-import android.widget.LinearLayout;
 
 import com.alnora.adapter.ViewPagerAdapter;
 import com.galtalin.R;
@@ -57,7 +56,7 @@ public class WelcomeActivity extends Activity {
             setContentView(R.layout.welcome_first);
             final ViewPager viewPager = findViewById(R.id.viewpager);
             final ViewPagerAdapter adapter = new ViewPagerAdapter(this,
-                    (LinearLayout) findViewById(R.id.dot_container), new int[] {R.id.page_one,
+                    findViewById(R.id.dot_container), new int[] {R.id.page_one,
                             R.id.page_two});
             viewPager.setAdapter(adapter);
             viewPager.setCurrentItem(0);
