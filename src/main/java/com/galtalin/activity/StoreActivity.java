@@ -123,7 +123,7 @@ public class StoreActivity extends AwtFragmentActivity {
 
                 ListView listView = this.findViewById(R.id.store_list);
 
-                StoreItemBinder callback = new StoreItemBinder(this);
+                StoreItemBinder rowBinder = new StoreItemBinder(this);
 
                 // Every filter starts at -1. The three panels receive this same list and base
                 // path, each addressing its own key: level, category or sort.
@@ -142,7 +142,7 @@ public class StoreActivity extends AwtFragmentActivity {
                             new BinderRegistry(R.id.new_lesson_mark_view, "published", "new_published"),
                             new BinderRegistry(R.id.price_group, "price", "positive_visible"),
                             new BinderRegistry(R.id.price, "price", "text")
-                        }), callback);
+                        }), rowBinder);
 
                 // One mark view is shared by all three panels.
                 View markView = this.findViewById(R.id.mark_view);
