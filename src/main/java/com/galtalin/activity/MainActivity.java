@@ -141,14 +141,12 @@ public class MainActivity extends AwtFragmentActivity implements CheckUpdateList
         // starts a crop into the fixed avatar or background file. The crop's own result (2002,
         // 2005) then reads that file back. A cancelled result ends the chain.
         if (resultCode != RESULT_CANCELED) {
-            Uri tempAvatarUri = null;
-            Uri tempBackgroundUri = null;
             // Both target files are resolved on every result, even for request codes that use
             // neither.
             File avatarFile = ImageFiles.getFile(this, "avatar");
-            tempAvatarUri = Uri.fromFile(avatarFile);
+            Uri tempAvatarUri = Uri.fromFile(avatarFile);
             File backgroundFile = ImageFiles.getFile(this, "background");
-            tempBackgroundUri = Uri.fromFile(backgroundFile);
+            Uri tempBackgroundUri = Uri.fromFile(backgroundFile);
 
             switch (requestCode) {
                 case 2000:

@@ -30,9 +30,8 @@ public class RegisterActivity extends AwtFragmentActivity {
         TxApplication application = (TxApplication) this.getApplication();
 
         if (resultCode != RESULT_CANCELED) {
-            Uri tempAvatarUri = null;
             File avatarFile = ImageFiles.getFile(this, "avatar");
-            tempAvatarUri = Uri.fromFile(avatarFile);
+            Uri tempAvatarUri = Uri.fromFile(avatarFile);
 
             switch (requestCode) {
                 case 2000:
