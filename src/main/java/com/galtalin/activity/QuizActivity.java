@@ -18,8 +18,8 @@ import org.json.JSONObject;
  */
 public class QuizActivity extends AwtFragmentActivity {
 
-    private com.galtalin.view.handwriting.QuizController hwrQuizView;
-    private com.galtalin.view.quiz.QuizController mmrQuizView;
+    private com.galtalin.view.handwriting.QuizController handwritingQuiz;
+    private com.galtalin.view.quiz.QuizController spokenQuiz;
 
     /**
      * Category one uses the handwriting layout and needs no network. Categories two and three need
@@ -28,13 +28,13 @@ public class QuizActivity extends AwtFragmentActivity {
     final void startQuiz(int lessonId, boolean replay, TxApplication application, int category) {
         if (StoreRepository.isCategoryOne(category)) {
             this.setContentView(R.layout.quiz_hwr);
-            this.hwrQuizView = new com.galtalin.view.handwriting.QuizController(application, this, lessonId, replay);
-            this.hwrQuizView.nextQuestionOrFinish();
+            this.handwritingQuiz = new com.galtalin.view.handwriting.QuizController(application, this, lessonId, replay);
+            this.handwritingQuiz.nextQuestionOrFinish();
         } else if (StoreRepository.isCategoryTwo(category) || StoreRepository.isCategoryThree(category)) {
             if (application.getNetworkMonitor().isAvailable()) {
                 this.setContentView(R.layout.quiz_mmr);
-                this.mmrQuizView = new com.galtalin.view.quiz.QuizController(application, this, lessonId, replay);
-                this.mmrQuizView.showQuestion();
+                this.spokenQuiz = new com.galtalin.view.quiz.QuizController(application, this, lessonId, replay);
+                this.spokenQuiz.showQuestion();
             } else {
                 InfoDialog.show("no_internet_mmr", this.getFragmentManager(), this.getString(R.string.no_network),
                         this.getString(R.string.no_network_content), new QuizConfirmListener(this));
@@ -49,11 +49,11 @@ public class QuizActivity extends AwtFragmentActivity {
      */
     public void continueExam(View view) {
         this.findViewById(R.id.operate_group).setVisibility(View.GONE);
-        if (this.hwrQuizView != null) {
-            this.hwrQuizView.nextQuestionOrFinish();
+        if (this.handwritingQuiz != null) {
+            this.handwritingQuiz.nextQuestionOrFinish();
         }
-        if (this.mmrQuizView != null) {
-            this.mmrQuizView.showQuestion();
+        if (this.spokenQuiz != null) {
+            this.spokenQuiz.showQuestion();
         }
     }
 
@@ -64,12 +64,12 @@ public class QuizActivity extends AwtFragmentActivity {
      */
     @Override
     public final void onBackAction() {
-        if (this.hwrQuizView != null) {
-            this.hwrQuizView.pause();
+        if (this.handwritingQuiz != null) {
+            this.handwritingQuiz.pause();
             this.findViewById(R.id.answer_group).setVisibility(View.INVISIBLE);
         }
-        if (this.mmrQuizView != null) {
-            this.mmrQuizView.pause();
+        if (this.spokenQuiz != null) {
+            this.spokenQuiz.pause();
         }
 
         View view = this.findViewById(R.id.operate_group);
@@ -87,13 +87,13 @@ public class QuizActivity extends AwtFragmentActivity {
      * Pauses and releases the active controller before finishing.
      */
     public final void finishQuiz() {
-        if (this.hwrQuizView != null) {
-            this.hwrQuizView.pause();
-            this.hwrQuizView.destroy();
+        if (this.handwritingQuiz != null) {
+            this.handwritingQuiz.pause();
+            this.handwritingQuiz.destroy();
         }
-        if (this.mmrQuizView != null) {
-            this.mmrQuizView.pause();
-            this.mmrQuizView.release();
+        if (this.spokenQuiz != null) {
+            this.spokenQuiz.pause();
+            this.spokenQuiz.release();
         }
 
         this.finish();
