@@ -33,22 +33,10 @@ public final class SoundPlayer implements MediaPlayer.OnCompletionListener, Runn
     }
 
     /**
-     * Stops whatever is playing, so the next sound starts afresh. Safe when nothing plays.
-     */
-    public void start() {
-        handler.removeCallbacks(this);
-        handler.removeCallbacks(ended);
-        if (player != null) {
-            player.release();
-            player = null;
-        }
-    }
-
-    /**
      * Plays the file at path.
      */
     public void play(String path) {
-        start();
+        stop();
         player = new MediaPlayer();
         try {
             player.setDataSource(path);
@@ -62,7 +50,7 @@ public final class SoundPlayer implements MediaPlayer.OnCompletionListener, Runn
      * Plays the asset with the given name.
      */
     public void playFile(Context context, String name) {
-        start();
+        stop();
         player = new MediaPlayer();
         try {
             AssetFileDescriptor file = context.getAssets().openFd(name);
@@ -74,8 +62,16 @@ public final class SoundPlayer implements MediaPlayer.OnCompletionListener, Runn
         }
     }
 
+    /**
+     * Stops whatever is playing, so the next sound starts afresh. Safe when nothing plays.
+     */
     public void stop() {
-        start();
+        handler.removeCallbacks(this);
+        handler.removeCallbacks(ended);
+        if (player != null) {
+            player.release();
+            player = null;
+        }
     }
 
     private void begin() throws Exception {
@@ -87,7 +83,7 @@ public final class SoundPlayer implements MediaPlayer.OnCompletionListener, Runn
     }
 
     private void finish() {
-        start();
+        stop();
         handler.post(ended);
     }
 

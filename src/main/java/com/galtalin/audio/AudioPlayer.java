@@ -16,9 +16,6 @@ public final class AudioPlayer {
 		this.context = context;
 		player = new SoundPlayer(audioPlayingLock);
 	}
-	public final void start() {
-		player.start();
-	}
 	public final void play(String fileName) {
 		player.play(fileName);
 	}

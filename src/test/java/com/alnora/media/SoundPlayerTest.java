@@ -45,10 +45,10 @@ public class SoundPlayerTest {
         play("/q/1.mp3", 1500);
         assertEquals(List.of(0, 10, 20, 30, 40, 50, 60, 70, 80, 90, 100), values);
 
-        // Interrupted by start(), a sound never reports 100.
+        // Interrupted by stop(), a sound never reports 100.
         values.clear();
         play("/q/1.mp3", 450);
-        player.start();
+        player.stop();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
         assertEquals(List.of(0, 10, 20, 30, 40), values);
 

@@ -91,7 +91,7 @@ public final class QuizController {
      * restart it. Without audio, it shows the description text instead.
      */
     final void showNextQuestion(boolean isReplay) {
-        audio.start();
+        audio.stop();
         String audioPath = quizState.getAudioPath();
         if (audioPath != null) {
             audio.play(audioPath);
@@ -113,7 +113,7 @@ public final class QuizController {
         // A manual submit grades only when advance() returns true. A timer expiry always grades.
         if (!manual || handwritingPad.advance()) {
             timer.stop();
-            audio.start();
+            audio.stop();
             String[][] answerChars = quizState.getAnswerChars();
             short[][] allDrawings = handwritingPad.getStrokes();
             // Each row of answerChars is one accepted answer, and every row is sized to
@@ -196,7 +196,7 @@ public final class QuizController {
 
     public final void pause() {
         timer.stop();
-        audio.start();
+        audio.stop();
     }
 
     /**

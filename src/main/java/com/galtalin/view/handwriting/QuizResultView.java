@@ -85,7 +85,7 @@ public class QuizResultView {
         answerHidden = true;
         answerGroup.setVisibility(View.INVISIBLE);
         if (audioPlayer != null) {
-            audioPlayer.start();
+            audioPlayer.stop();
         }
     }
 

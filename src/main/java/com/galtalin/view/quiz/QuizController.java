@@ -164,7 +164,7 @@ public final class QuizController {
 		if (recognizer != null) {
 			recognizer.stopIfListening();
 		}
-		audioPlayer.start();
+		audioPlayer.stop();
 	}
 
 	/**
