@@ -4,8 +4,8 @@ import com.alnora.Callback;
 import com.galtalin.TxApplication;
 
 /**
- * Runs when a lesson download ends: it copies the size into the lesson store, clears the in-flight
- * flag, then forwards to the optional callback.
+ * Runs when a lesson download ends: it writes the count of stored quizzes as the lesson's total,
+ * clears the in-flight flag, then forwards to the optional callback.
  */
 final class LessonDownloadCallback implements Callback {
 

@@ -19,7 +19,7 @@ public final class LessonDownloader {
     static SparseBooleanArray downloadingLessons = new SparseBooleanArray();
 
     /**
-     * A lesson with a nonzero downloaded size skips the download and calls the callback at once.
+     * A lesson whose quizzes are already stored skips the download and calls the callback at once.
      * With no network, or a download already running, the callback is never called.
      */
     public static void startDownload(Activity activity, TxApplication application, JSONObject lesson, Callback callback) {
