@@ -17,7 +17,7 @@ public final class DataLoader {
 
     private String table;
 
-    private Condition[] params;
+    private Condition[] conditions;
 
     private Activity activity;
 
@@ -27,13 +27,13 @@ public final class DataLoader {
 
     private Database database;
 
-    public DataLoader(String table, Condition[] params, Activity activity, Database database, DataBinder binder) {
-        this(table, params, activity, database, binder, null);
+    public DataLoader(String table, Condition[] conditions, Activity activity, Database database, DataBinder binder) {
+        this(table, conditions, activity, database, binder, null);
     }
 
-    public DataLoader(String table, Condition[] params, Activity activity, Database database, DataBinder binder, BindCallback callback) {
+    public DataLoader(String table, Condition[] conditions, Activity activity, Database database, DataBinder binder, BindCallback callback) {
         this.table = table;
-        this.params = params;
+        this.conditions = conditions;
         this.activity = activity;
         this.database = database;
         this.binder = binder;
@@ -49,7 +49,7 @@ public final class DataLoader {
      * when no row came back.
      */
     public final void load(JsonCallback cb) {
-        JSONObject row = database.selectFirst(table, params);
+        JSONObject row = database.selectFirst(table, conditions);
 
         if (cb != null) {
             cb.onResult(row);

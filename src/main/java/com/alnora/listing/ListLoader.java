@@ -24,9 +24,9 @@ public final class ListLoader {
 
     String table;
 
-    Condition[] params;
+    Condition[] conditions;
 
-    OrderBy[] filters;
+    OrderBy[] orderBy;
 
     ListView listView;
 
@@ -72,7 +72,7 @@ public final class ListLoader {
             pagingCallback.onStart();
         }
 
-        JSONArray data = database.select(table, params, filters, limit);
+        JSONArray data = database.select(table, conditions, orderBy, limit);
         binder.bindList(context, data, listView, rowBinder);
 
         // Emptiness is only checked for this first page; later pages loaded by PageLoader never
@@ -90,12 +90,12 @@ public final class ListLoader {
         this.pagingCallback = callback;
     }
 
-    public final void setParams(Condition[] params) {
-        this.params = params;
+    public final void setConditions(Condition[] conditions) {
+        this.conditions = conditions;
     }
 
-    public final void setFilters(OrderBy[] filters) {
-        this.filters = filters;
+    public final void setOrderBy(OrderBy[] orderBy) {
+        this.orderBy = orderBy;
     }
 
 }

@@ -14,12 +14,12 @@ final class PageLoader implements PageListener {
 
     /**
      * Fetches the page synchronously and appends it. Owner fields are read at each call, so later
-     * setParams or setFilters calls apply to the next pages.
+     * setConditions or setOrderBy calls apply to the next pages.
      */
     @Override
     public final void onPage(int page) {
         Limit limit = new Limit(page);
-        JSONArray data = owner.database.select(owner.table, owner.params, owner.filters, limit);
+        JSONArray data = owner.database.select(owner.table, owner.conditions, owner.orderBy, limit);
         owner.binder.bindList(owner.context, data, owner.listView, owner.rowBinder);
     }
 

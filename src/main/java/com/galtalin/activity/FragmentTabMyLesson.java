@@ -88,7 +88,7 @@ public class FragmentTabMyLesson extends Fragment {
 				new MyLessonItemBinder(this));
 		// Sorted on lastPlay with direction -1. openStore changes this value each time a store is
 		// opened.
-		lessonList.setFilters(new OrderBy[] { new OrderBy("lastPlay", -1) });
+		lessonList.setOrderBy(new OrderBy[] { new OrderBy("lastPlay", -1) });
 		// The empty listener is attached before the first reload, so an empty first load is
 		// reported.
 		lessonList.setListener(new EmptyLessonListener(this, view));

@@ -81,7 +81,7 @@ public class LessonActivity extends AwtFragmentActivity {
                     }).setGrid(itemsPerRow, margin),
                     new LessonItemBinder(this, storeId));
         // Limits the list to lessons of this store.
-        lessonList.setParams(new Condition[]{new Condition("store_id", storeId)});
+        lessonList.setConditions(new Condition[]{new Condition("store_id", storeId)});
         lessonList.reload();
     }
 

@@ -90,9 +90,9 @@ public class WrongQuizActivity extends TxFragmentActivity {
 		// Rows come from the local "store" table, not from the server.
 		quizList = new ListLoader("store", this, app.getDatabase(), listView, adapter, new WrongQuizDataCallback(this));
 		// Only rows with wrong = 1 are listed.
-		quizList.setParams(new Condition[]{new Condition("wrong", 1)});
+		quizList.setConditions(new Condition[]{new Condition("wrong", 1)});
 		// -1 sorts lastPlay descending, most recently played first.
-		quizList.setFilters(new OrderBy[]{new OrderBy("lastPlay", -1)});
+		quizList.setOrderBy(new OrderBy[]{new OrderBy("lastPlay", -1)});
 		quizList.setListener(new WrongQuizLoadedListener(this, this));
 		quizList.reload();
 	}

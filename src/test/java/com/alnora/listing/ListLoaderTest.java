@@ -66,7 +66,7 @@ public class ListLoaderTest {
         ListLoader loader = new ListLoader("word", activity, db, list, new ListBinder(android.R.layout.simple_list_item_1,
                 new BinderRegistry[] { new BinderRegistry(android.R.id.text1, "title", "text") }));
         loader.setListener(listener);
-        loader.setFilters(new OrderBy[] { new OrderBy("_id", -1) });
+        loader.setOrderBy(new OrderBy[] { new OrderBy("_id", -1) });
 
         loader.reload();
         assertEquals(10, list.getAdapter().getCount());
@@ -77,10 +77,10 @@ public class ListLoaderTest {
         assertEquals(List.of("start"), events);
 
         // A reload starts over instead of appending.
-        loader.setParams(new Condition[] { new Condition("_id", 7) });
+        loader.setConditions(new Condition[] { new Condition("_id", 7) });
         loader.reload();
         assertEquals(1, list.getAdapter().getCount());
-        loader.setParams(new Condition[] { new Condition("_id", 99) });
+        loader.setConditions(new Condition[] { new Condition("_id", 99) });
         loader.reload();
         assertEquals(0, list.getAdapter().getCount());
         assertEquals(List.of("start", "start", "start", "empty"), events);
